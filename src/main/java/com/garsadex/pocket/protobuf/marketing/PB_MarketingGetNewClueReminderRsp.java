@@ -1,0 +1,14 @@
+package com.garsadex.pocket.protobuf.marketing;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * reminder is a single nested message and reads as null when absent.
+ */
+public final class PB_MarketingGetNewClueReminderRsp extends Message {
+    @ProtoField(tag = 1, type = Datatype.INT32)
+    public Integer result;
+    @ProtoField(tag = 2)
+    public PB_MarketingNewClueReminder reminder;
+}

@@ -1,0 +1,18 @@
+package com.garsadex.pocket.protobuf.marketing;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import java.util.List;
+
+/**
+ * total is int64, while skip and count in the request are int32.
+ */
+public final class PB_MarketingGetWebAIClueListRsp extends Message {
+    @ProtoField(tag = 1, type = Datatype.INT32)
+    public Integer result;
+    @ProtoField(tag = 2, label = Label.REPEATED)
+    public List<PB_MarketingThirdClueInfo> clues;
+    @ProtoField(tag = 3, type = Datatype.INT64)
+    public Long total;
+}

@@ -1,0 +1,19 @@
+package com.garsadex.pocket.protobuf.marketing;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+public final class PB_MoaCardSetCompanyUnifiedCardRsp extends Message
+{
+    /**
+     * A boxed result is null when absent, so check before unboxing.
+     */
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
+    public Integer result;
+
+    /**
+     * 错误消息
+     */
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String errmsg;
+}

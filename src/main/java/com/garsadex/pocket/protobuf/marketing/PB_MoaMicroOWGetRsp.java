@@ -1,0 +1,16 @@
+package com.garsadex.pocket.protobuf.marketing;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+public final class PB_MoaMicroOWGetRsp extends Message
+{
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
+    public Integer result;
+
+    /**
+     * ow reads as null when absent from the response.
+     */
+    @ProtoField(tag = 2)
+    public PB_MoaMicroOW ow;
+}

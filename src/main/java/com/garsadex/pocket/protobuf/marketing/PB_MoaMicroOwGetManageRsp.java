@@ -1,0 +1,24 @@
+package com.garsadex.pocket.protobuf.marketing;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import java.util.List;
+
+/**
+ * 获取 默认管理人员
+ */
+public final class PB_MoaMicroOwGetManageRsp extends Message
+{
+    /**
+     * 结果
+     */
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
+    public Integer result;
+
+    /**
+     * 管理人 pid 集
+     */
+    @ProtoField(tag = 2, type = Message.Datatype.INT64, label = Message.Label.REPEATED)
+    public List<Long> pids;
+}

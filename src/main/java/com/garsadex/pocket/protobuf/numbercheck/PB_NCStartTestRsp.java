@@ -1,0 +1,15 @@
+package com.garsadex.pocket.protobuf.numbercheck;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+public final class PB_NCStartTestRsp extends Message 
+{
+	
+	/**
+	 * result is a boxed INT32 and is null when the response omits it.
+	 */
+	@ProtoField(tag = 1, type = Message.Datatype.INT32)
+	public Integer result;
+	
+}
