@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.garsadex.pocket.base.BaseContentProvider;
 import com.garsadex.pocket.base.BaseImageCacheActivity;

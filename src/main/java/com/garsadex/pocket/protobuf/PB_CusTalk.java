@@ -1,5 +1,6 @@
 package com.garsadex.pocket.protobuf;
 
+import com.garsadex.pocket.protobuf.attachment.PB_Attachment;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 

@@ -3,6 +3,7 @@ package com.garsadex.pocket.protobuf;
 import static com.squareup.wire.Message.Datatype.BOOL;
 import static com.squareup.wire.Message.Datatype.INT32;
 
+import com.garsadex.pocket.protobuf.customer.PB_CustmFollowLevelInfo;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 

@@ -5,6 +5,7 @@ import static com.squareup.wire.Message.Datatype.INT32;
 import static com.squareup.wire.Message.Datatype.INT64;
 
 import com.garsadex.pocket.protobuf.common.PB_PersonsGroups;
+import com.garsadex.pocket.protobuf.customer.PB_CustmFollowLevelInfo;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.garsadex.pocket.base.AdapterListener;
 import com.garsadex.pocket.base.BaseArrayAdapter;

@@ -227,7 +227,7 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
     }
 
     private void appendPermission(ReportBuilder report, String permission, String name) {
-        boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         report.appendPermissionLine(name, granted);
         if (!granted) {
             // Background location gets its own message; foreground location uses the shared one.

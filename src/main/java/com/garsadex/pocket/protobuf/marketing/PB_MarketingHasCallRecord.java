@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 线索列表通话记录筛选枚举
  */
-public enum PB_MarketingHasCallRecord implements ProtoEnum {
+public enum PB_MarketingHasCallRecord{
 	
 	HCR_ALL(1),	// 全部
 	
@@ -25,7 +25,6 @@ public enum PB_MarketingHasCallRecord implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 线索列表手机筛选枚举
  */
-public enum PB_MarketingHasPhone implements ProtoEnum {
+public enum PB_MarketingHasPhone{
 	
 	HP_ALL(1),	// 全部
 	
@@ -21,7 +21,6 @@ public enum PB_MarketingHasPhone implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 线索列表微信号码筛选枚举
  */
-public enum PB_MarketingHasWeChatNumber implements ProtoEnum {
+public enum PB_MarketingHasWeChatNumber{
 	
 	/**
 	 * Numbering mirrors the phone and landline filters: 1 all, 2 not blank, 3 blank.
@@ -24,7 +24,6 @@ public enum PB_MarketingHasWeChatNumber implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 线索列表排序规则枚举
  */
-public enum PB_MarketingListSortEnum implements ProtoEnum {
+public enum PB_MarketingListSortEnum{
 	
 	/**
 	 * Unlike the other list enums this one starts at 0, so RECENT_INTERACTION carries the number
@@ -25,7 +25,6 @@ public enum PB_MarketingListSortEnum implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

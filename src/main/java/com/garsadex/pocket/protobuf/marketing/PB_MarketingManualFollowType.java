@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 手动分配罗列线索方式
  */
-public enum PB_MarketingManualFollowType implements ProtoEnum {
+public enum PB_MarketingManualFollowType{
 	
 	/**
 	 * Numbered from 1. Keep the _VAL constants below in step with these arguments.
@@ -22,7 +22,6 @@ public enum PB_MarketingManualFollowType implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 新线索提醒方式
  */
-public enum PB_MarketingNewClueReminderType implements ProtoEnum {
+public enum PB_MarketingNewClueReminderType{
 	
 	IMMEDIATELY(1),	// 实时
 	
@@ -19,7 +19,6 @@ public enum PB_MarketingNewClueReminderType implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 来单通知状态枚举
  */
-public enum PB_MarketingNotifyStatusEnum implements ProtoEnum {
+public enum PB_MarketingNotifyStatusEnum{
 
     OPEN_PUSH(1),    // 开启通知
     CLOSE_PUSH(2),    // 停止通知
@@ -17,7 +17,6 @@ public enum PB_MarketingNotifyStatusEnum implements ProtoEnum {
         this.value = value;
     }
 
-    @Override
     public int getValue() {
         return this.value;
     }

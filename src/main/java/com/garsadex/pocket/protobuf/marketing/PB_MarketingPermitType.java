@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 权限类型
  */
-public enum PB_MarketingPermitType implements ProtoEnum {
+public enum PB_MarketingPermitType{
 	
 	ASSIGN_CLUE(1),	// 分配线索
 	
@@ -19,7 +19,6 @@ public enum PB_MarketingPermitType implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * 自动分配跟进人配置
  */
-public enum PB_MarketingRuleUseType implements ProtoEnum {
+public enum PB_MarketingRuleUseType{
 	
 	RUT_LEVEL(1),	// 按职级分配
 	
@@ -19,7 +19,6 @@ public enum PB_MarketingRuleUseType implements ProtoEnum {
 		this.value = value;
 	}
 	
-	@Override
 	public int getValue(){
 		return this.value;
 	}

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoEnum;
  * Each constant's wire value is its constructor argument. The _VAL constants repeat these numbers
  * for switch cases and must stay equal to them.
  */
-public enum PB_MMType implements ProtoEnum
+public enum PB_MMType
 {
 	MM_HOT_ARTICLE(1),
 	MM_ARTICLE(2),

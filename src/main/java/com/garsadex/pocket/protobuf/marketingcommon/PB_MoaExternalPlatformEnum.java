@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoEnum;
  * Numbering starts at 0 here, not at 1 as in PB_MMType. The _VAL constants must match the
  * constructor arguments exactly.
  */
-public enum PB_MoaExternalPlatformEnum implements ProtoEnum
+public enum PB_MoaExternalPlatformEnum
 {
 	PB_MOA_WECHAT(0),
 	PB_MOA_MICRO_BLOG(1),

@@ -2,7 +2,7 @@ package com.garsadex.pocket.protobuf.marketingcommon;
 
 import com.squareup.wire.ProtoEnum;
 
-public enum PB_MoaWeChatAppEnum implements ProtoEnum 
+public enum PB_MoaWeChatAppEnum
 {
 	/**
 	 * PB_MOA_WECHAT_APP_SMART_CARD 来源于智能名片申请

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * Values start at 1. getValue() gives the number carried in PB_NCTaskList's result field.
  */
-public enum PB_NCCheckResult implements ProtoEnum
+public enum PB_NCCheckResult
 {
 	NC_CHECK_FINISHED(1),
 	NC_CHECK_WAITING(2),

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoEnum;
  * Each value equals the day count in its name, except NC_ET_PERMANENT, which uses 99999 rather
  * than a day count.
  */
-public enum PB_NCExpirationTime implements ProtoEnum 
+public enum PB_NCExpirationTime
 {
 	NC_ET_FIFTEEN_DAYS(15),
 	NC_ET_THIRTY_DAYS(30),

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoEnum;
  * Values run from 1 to 6 with no gaps. The _VAL constants duplicate them for switch cases and must
  * be kept equal.
  */
-public enum PB_NCNumberStatus implements ProtoEnum 
+public enum PB_NCNumberStatus
 {
 	NC_NS_ACTIVE(1),
 	NC_NS_UNOCCUPIED(2),

@@ -5,7 +5,7 @@ import com.squareup.wire.ProtoEnum;
 /**
  * Two states, numbered 1 and 2. A field of this type is null when unset.
  */
-public enum PB_NCQuotaStatus implements ProtoEnum
+public enum PB_NCQuotaStatus
 {
 	NC_QUOTA_ENOUGH(1),
 	NC_QUOTA_INSUFFICIENT(2);

@@ -1,4 +1,4 @@
-package com.garsadex.pocket.protobuf;
+package com.garsadex.pocket.protobuf.customer;
 
 import static com.squareup.wire.Message.Datatype.INT32;
 import static com.squareup.wire.Message.Label.REPEATED;

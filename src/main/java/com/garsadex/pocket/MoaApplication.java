@@ -1,0 +1,53 @@
+package com.garsadex.pocket;
+
+import com.garsadex.pocket.utils.prefs.PreferenceStore;
+
+import java.util.UUID;
+
+/**
+ * The manifest's Application. Besides what BaseMoaApplication sets up, it holds the session:
+ * the user, the company, the device and the offset of the server's clock, kept in the
+ * preferences under the KEY_* names.
+ */
+public class MoaApplication extends BaseMoaApplication {
+
+	public static final String KEY_USER_ID = "session_user_id";
+	public static final String KEY_COMPANY_ID = "session_company_id";
+	public static final String KEY_DEVICE_ID = "session_device_id";
+	public static final String KEY_SERVER_TIME_OFFSET = "session_server_time_offset";
+
+	public static long processStartTime;
+
+	public static MoaApplication getInstance() {
+		return (MoaApplication) BaseMoaApplication.getInstance();
+	}
+
+	@Override
+	public void onCreate() {
+		processStartTime = System.currentTimeMillis();
+		super.onCreate();
+		if (getPreferences().getString(KEY_DEVICE_ID) == null) {
+			getPreferences().putString(KEY_DEVICE_ID, UUID.randomUUID().toString());
+		}
+	}
+
+	public PreferenceStore getPreferenceStore() {
+		return getPreferences();
+	}
+
+	public long getOwnId() {
+		return parseLong(getPreferences().getString(KEY_USER_ID, ""));
+	}
+
+	public long getClientId() {
+		return parseLong(getPreferences().getString(KEY_COMPANY_ID, ""));
+	}
+
+	private static long parseLong(String value) {
+		try {
+			return Long.parseLong(value);
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
+	}
+}
