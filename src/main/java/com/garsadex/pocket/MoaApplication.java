@@ -6,12 +6,13 @@ import java.util.UUID;
 
 /**
  * The manifest's Application. Besides what BaseMoaApplication sets up, it holds the session:
- * the user, the company, the device and the offset of the server's clock, kept in the
+ * the user (id in the company, and account number uin), the company, the device and the offset of the server's clock, kept in the
  * preferences under the KEY_* names.
  */
 public class MoaApplication extends BaseMoaApplication {
 
 	public static final String KEY_USER_ID = "session_user_id";
+	public static final String KEY_UIN = "session_uin";
 	public static final String KEY_COMPANY_ID = "session_company_id";
 	public static final String KEY_DEVICE_ID = "session_device_id";
 	public static final String KEY_SERVER_TIME_OFFSET = "session_server_time_offset";

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * The README's start command: mvn test -Dtest=AppStart [-Dstart.activity=CLASS] [-Dstart.extras=k=v,k=v].
- * Starts the Application, then the named activity or else the manifest's launcher, writes
+ * Starts the Application and the stand-in server (signed in as its seed user), then the named
+ * activity or else the manifest's launcher, writes
  * target/screen.png and prints the screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         MoaApplication app = MoaApplication.getInstance();
         System.out.println("Application started: " + app.getClass().getName());
+        System.out.println("Stand-in server: " + Sessions.start().address());
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (name.isEmpty()) {

@@ -351,7 +351,7 @@ public class GroupMemberOpsService {
 		}
 
 		// 发出权限变更事件
-		org.greenrobot.eventbus.EventBus.getDefault().j(new GroupMemberOpsChangedEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new GroupMemberOpsChangedEvent());
 	}
 
 	/**

@@ -42,4 +42,18 @@ public class PreferenceStore {
 	public void putBoolean(String key, boolean value) {
 		sp.edit().putBoolean(key, value).apply();
 	}
+
+	/**
+	 * Removes the key and writes the store at once; false if the write failed.
+	 */
+	public boolean remove(String key) {
+		return sp.edit().remove(key).commit();
+	}
+
+	/**
+	 * Writes the store to disk at once; false if the write failed.
+	 */
+	public boolean commit() {
+		return sp.edit().commit();
+	}
 }

@@ -1,0 +1,31 @@
+package com.garsadex.pocket.common.callback;
+
+/**
+ * Reports an outcome to a callback; a null callback is ignored.
+ */
+public class CallbackUtils {
+
+	public static void successCallback(ResultCallback callback, Object data) {
+		if (callback != null) {
+			ResultCallback.CallbackResult<Object> result = new ResultCallback.CallbackResult<Object>();
+			result.succeed(data);
+			callback.callback(result);
+		}
+	}
+
+	public static void success(ResultCallback callback) {
+		successCallback(callback, null);
+	}
+
+	public static void errorCallback(ResultCallback callback, int errorCode) {
+		errorCallback(callback, errorCode, null);
+	}
+
+	public static void errorCallback(ResultCallback callback, int errorCode, String errorMsg) {
+		if (callback != null) {
+			ResultCallback.CallbackResult<Object> result = new ResultCallback.CallbackResult<Object>();
+			result.fail(errorCode, errorMsg);
+			callback.callback(result);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.garsadex.pocket.log;
+
+/**
+ * The app's logger under another name; see AppLog.
+ */
+public class Logger extends AppLog {
+}
