@@ -15,10 +15,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,17 +64,22 @@ public final class StandInServer {
     private final HttpServer http;
 
     private StandInServer() throws IOException {
-        Properties seed = new Properties();
-        try (InputStream in = StandInServer.class.getResourceAsStream("seed.properties")) {
-            seed.load(new java.io.InputStreamReader(in, "UTF-8"));
-        }
-        for (String key : seed.stringPropertyNames()) {
-            state.put(key, seed.getProperty(key));
-        }
+        seed("seed.properties");
         FoundationCommands.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/cmd/", this::handle);
         http.start();
+    }
+
+    /** Adds the data of a seed file beside this class to the state. */
+    public void seed(String file) throws IOException {
+        Properties seed = new Properties();
+        try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
+            seed.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+        for (String key : seed.stringPropertyNames()) {
+            state.put(key, seed.getProperty(key));
+        }
     }
 
     public static StandInServer start() throws IOException {
