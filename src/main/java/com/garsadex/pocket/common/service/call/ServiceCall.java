@@ -3,6 +3,7 @@ package com.garsadex.pocket.common.service.call;
 import com.garsadex.pocket.common.callback.CallbackUtils;
 import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.common.net.RequestExecutor;
+import com.garsadex.pocket.log.AppLog;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
@@ -71,6 +72,7 @@ public class ServiceCall<R extends Message> {
 
 			@Override
 			public void onError(int code, String message) {
+				AppLog.warn(name, "request failed: " + code + " " + message);
 				if (errorHandler != null) {
 					errorHandler.handle(code, null, callback);
 				} else {

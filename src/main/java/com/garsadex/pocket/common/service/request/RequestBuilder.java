@@ -3,6 +3,7 @@ package com.garsadex.pocket.common.service.request;
 import com.garsadex.pocket.common.callback.CallbackUtils;
 import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.common.net.RequestExecutor;
+import com.garsadex.pocket.log.AppLog;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
@@ -69,6 +70,7 @@ public class RequestBuilder<R extends Message> {
 
 			@Override
 			public void onError(int code, String message) {
+				AppLog.warn(name, "request failed: " + code + " " + message);
 				if (errorHandler != null) {
 					errorHandler.handle(code, message, null, callback);
 				} else {
