@@ -66,6 +66,11 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         seed("seed.properties");
         FoundationCommands.register(this);
+        WorkTrackCommands.register(this);
+        CallstatCommands.register(this);
+        LoaderCommands.register(this);
+        UploadsCommands.register(this);
+        CustomerCommands.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/cmd/", this::handle);
         http.start();

@@ -51,4 +51,31 @@ public class MoaApplication extends BaseMoaApplication {
 			return 0L;
 		}
 	}
+
+	/** The login ticket the server gave, read by LoginStateChecker.getTicket(). */
+	public static final String KEY_TICKET = "session_ticket";
+
+	/** The workflow types the member may create, as the server last gave them. */
+	public static final String KEY_CREATE_POPEDOM = "session_create_popedom";
+
+	/** The signed-in user's id, or null when no one is signed in. */
+	public String getLoginUser() {
+		return getPreferences().getString(KEY_USER_ID);
+	}
+
+	/** The workflow types the member may create, or null before the server gave them. */
+	public String getCreatePopedom() {
+		return getPreferences().getString(KEY_CREATE_POPEDOM);
+	}
+
+	/**
+	 * Whether the process runs in the background, none of its screens in the foreground: a wake
+	 * it gets then is a background wake (WtUploadTomorrowReceiver records !isActive() as the
+	 * foreground flag of the wake).
+	 */
+	public boolean isActive() {
+		android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+		android.app.ActivityManager.getMyMemoryState(info);
+		return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+	}
 }

@@ -26,6 +26,7 @@ import com.garsadex.pocket.common.UIErrorHandleUtil;
 import com.garsadex.pocket.common.callback.CallStatCallback;
 import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.common.service.sync.SyncStatus;
+import com.garsadex.pocket.uin.newway.NewWayController;
 import com.garsadex.pocket.uin.newway.UinActivity;
 import com.garsadex.pocket.webapp.WebAppLauncher;
 import com.garsadex.pocket.widget.CallSaleApplyDialogWidget;
@@ -170,8 +171,8 @@ public class CallStatIocHubProvider extends BaseContentProvider implements CallS
     }
 
     @Override
-    public void reportSyncResult(UinActivity uinActivity, CallStatSyncInfo callStatSyncInfo, int i) {
-        CallStatNavigator.openCallStatMainFromContext(uinActivity, callStatSyncInfo, i);
+    public void reportSyncResult(NewWayController controller, CallStatSyncInfo callStatSyncInfo, int i) {
+        CallStatNavigator.openCallStatMainFromContext((UinActivity) controller, callStatSyncInfo, i);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.garsadex.pocket.common;
 
 /**
- * Marks a screen that loads its data asynchronously.
+ * Marks a screen that loads its data asynchronously; it finds its views like any ViewFinder.
  */
-public interface AsyncLoadTask {
+public interface AsyncLoadTask extends ViewFinder {
 }

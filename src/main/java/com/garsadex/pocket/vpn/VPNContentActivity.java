@@ -135,9 +135,11 @@ public class VPNContentActivity extends FragmentActivity implements AdapterView.
                     }
                 }
 
+                // The port is added only to a bare scheme://host, and not when it is the scheme's default.
                 int lastIndex = host.lastIndexOf("/");
-                if(lastIndex == 6){
-                    if(!"80".equals(host) && !host.contains(port)){
+                if(lastIndex == host.indexOf("://") + 2 && host.indexOf(':', lastIndex) < 0){
+                    String defaultPort = host.toLowerCase().startsWith("https") ? "443" : "80";
+                    if(!defaultPort.equals(port)){
                         host = host+":"+port;
                     }
                 }

@@ -75,7 +75,7 @@ public class VPNLoginActivity extends FragmentActivity implements View.OnClickLi
 
     private static final int DIALOG_PROGRESS = 1;
 
-    private final String nameKey = "name";
+    private final String nameKey = "username";
 
     private boolean loginFlag = false;
 
@@ -412,6 +412,10 @@ public class VPNLoginActivity extends FragmentActivity implements View.OnClickLi
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     0);
         }
+    }
+
+    public void hideKeyboard() {
+        hideKeyboard(this);
     }
 
     public void createSmsCountdownTimer() {

@@ -888,6 +888,10 @@ public class AuthController {
         ResourceManager.isAbleWork = true;
     }
 
+    public boolean isReLoging() {
+        return mIsReloging;
+    }
+
     public void unBindTimeQueryService() {
         Log.e(TAG, "unBindTimeQueryService.");
     }

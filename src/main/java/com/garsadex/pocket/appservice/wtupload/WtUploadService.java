@@ -90,7 +90,7 @@ public class WtUploadService extends WtKeepLiveService implements WtUploadManage
                 System.gc();
                 executor.scheduleAtFixedRate(createWorkTask(), 0, 60000L, TimeUnit.MILLISECONDS);
             } catch (Throwable ee) {
-                WtLog.info("WtUploadService", Log.getStackTraceString(e));
+                WtLog.info("WtUploadService", Log.getStackTraceString(ee));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.garsadex.pocket.callstat.service;
 
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.base.hub.BaseHub;
+import com.garsadex.pocket.callstat.api.CallStatApi;
 import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
 import com.garsadex.pocket.callstat.pojo.CallStatStatus;
 import com.garsadex.pocket.common.callback.CallStatCallback;
@@ -19,7 +20,7 @@ public class CallStatServiceHub extends BaseHub {
      * Cached after the first lookup, including DefaultCallStatService, so a failed lookup is never
      * retried.
      */
-    private static CallStatService serviceInstance;
+    private static CallStatApi serviceInstance;
 
     public static void registerCallback(CallStatCallback synchronizer) {
         getService().registerCallback(synchronizer);
@@ -39,7 +40,7 @@ public class CallStatServiceHub extends BaseHub {
 
 
     // Looks the service up through the ContentProvider first, then by reflection, else falls back to an empty implementation
-    private static CallStatService getService() {
+    private static CallStatApi getService() {
         if (serviceInstance != null) {
             return serviceInstance;
         }
@@ -49,9 +50,9 @@ public class CallStatServiceHub extends BaseHub {
         Exception exception = null;
         try {
             // Uses the same ModuleKeys.CALL_STAT key as CallStatRouterHub, so one module object
-            // must implement both CallStatRouter and CallStatService. If it does not, the cast
+            // must implement both CallStatRouter and CallStatApi. If it does not, the cast
             // fails in both lookups and the empty service is used.
-            serviceInstance = (CallStatService) ModuleProviderUtils.getModule(MoaApplication.getInstance(), ModuleKeys.CALL_STAT);
+            serviceInstance = (CallStatApi) ModuleProviderUtils.getModule(MoaApplication.getInstance(), ModuleKeys.CALL_STAT);
         } catch (Exception e) {
             exception = e;
             Logger.logException(e);
@@ -61,7 +62,7 @@ public class CallStatServiceHub extends BaseHub {
             ModuleErrorReporter.report(2, exception);
             Logger.log("modular", "跨组件获取ContentProvider异常，准备尝试反射方式");
             try {
-                serviceInstance = (CallStatService) ModuleReflectUtils.getModule(ModuleKeys.CALL_STAT);
+                serviceInstance = (CallStatApi) ModuleReflectUtils.getModule(ModuleKeys.CALL_STAT);
             } catch (Exception e) {
                 exception = e;
                 Logger.logException(e);

@@ -1,5 +1,6 @@
 package com.garsadex.pocket.callstat.service;
 
+import com.garsadex.pocket.callstat.api.CallStatApi;
 import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
 import com.garsadex.pocket.callstat.pojo.CallStatStatus;
 import com.garsadex.pocket.common.callback.CallStatCallback;
@@ -12,7 +13,7 @@ import com.garsadex.pocket.common.service.sync.SyncStatus;
  * Fallback used by CallStatServiceHub when the module cannot be loaded. It reports the feature as
  * disabled and returns empty values.
  */
-public class DefaultCallStatService implements CallStatService {
+public class DefaultCallStatService implements CallStatApi {
     @Override
     public boolean isCallStatEnabled() {
         return false;

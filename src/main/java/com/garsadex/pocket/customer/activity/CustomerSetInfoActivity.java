@@ -191,8 +191,9 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Inserts the first type-17 attribute right after the first type-7 attribute, or at index 3
-     * when there is no type-7 one. A type-7 attribute at index 4 puts it at index 5.
+     * Moves the first type-17 attribute right after the first type-7 attribute, or to index 3
+     * when there is no type-7 one. A type-7 attribute at index 4 puts it at index 5 (at index 4
+     * when the type-17 one stood before it).
      */
     private void placeSpecialAttr(List<CustomerAttr> list) {
         int photoIndex = ListUtils.indexOf(list, new Predicate<CustomerAttr>() {
@@ -215,7 +216,9 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
             }
         });
         if (nickNameAttr != null) {
+            int oldIndex = list.indexOf(nickNameAttr);
             list.add(photoIndex, nickNameAttr);
+            list.remove(oldIndex < photoIndex ? oldIndex : oldIndex + 1);
         }
     }
 
@@ -586,12 +589,12 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
                             // properties together. At the limit a one-button alert is shown and no
                             // dialog opens.
                             if (adapter.customerProperties.size() + adapter.customerAttrs.size() >= 30) {
-                                new MoaAlertDialog.Builder(CustomerSetInfoActivity.this, MoaAlertDialog.ButtonStyle.ONE).setContentText(getString(ResString.max_customer_num)).create().showDialog();
+                                new MoaAlertDialog.Builder(CustomerSetInfoActivity.this, MoaAlertDialog.ButtonCount.ONE).setMessage(getString(ResString.max_customer_num)).create().showDialog();
                                 return;
                             }
                         } else {
                             if (adapter.contactProperties.size() + adapter.contactAttrs.size() >= 30) {
-                                new MoaAlertDialog.Builder(CustomerSetInfoActivity.this, MoaAlertDialog.ButtonStyle.ONE).setContentText(getString(ResString.max_contact_num)).create().showDialog();
+                                new MoaAlertDialog.Builder(CustomerSetInfoActivity.this, MoaAlertDialog.ButtonCount.ONE).setMessage(getString(ResString.max_contact_num)).create().showDialog();
                                 return;
                             }
                         }
@@ -641,7 +644,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
                 continue;
             }
             if (list.contains(attr.name)) {
-                showToast(ResString.customer_attr_is_same);
+                showToast(ResString.contact_attr_is_same);
                 return true;
             }
             list.add(attr.name);
@@ -649,7 +652,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
         for (CustomerProperty property : adapter.contactProperties) {
             if (property != null) {
                 if (list.contains(property.name)) {
-                    showToast(ResString.customer_attr_is_same);
+                    showToast(ResString.contact_attr_is_same);
                     return true;
                 }
                 list.add(property.name);
@@ -660,7 +663,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
         for (CustomerAttr attr : adapter.customerAttrs) {
             if (attr != null) {
                 if (list.contains(attr.name)) {
-                    showToast(ResString.contact_attr_is_same);
+                    showToast(ResString.customer_attr_is_same);
                     return true;
                 }
                 list.add(attr.name);
@@ -670,7 +673,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
         for (CustomerProperty property : adapter.customerProperties) {
             if (property != null) {
                 if (list.contains(property.name)) {
-                    showToast(ResString.contact_attr_is_same);
+                    showToast(ResString.customer_attr_is_same);
                     return true;
                 }
                 list.add(property.name);

@@ -15,22 +15,22 @@ class CustomLabelLogic$2
   implements View.OnClickListener
 {
   int position;
-  CustomLabelLogicAccessor accessor;
+  CustomLabelLogic accessor;
   
   @Override
   public void onClick(View paramView)
   {
-    CustmLabelBatchSelectActivity.setLabels(CustomLabelLogicAccessor.getLabels(this.accessor));
+    CustmLabelBatchSelectActivity.setLabels(CustomLabelLogic.getLabels(this.accessor));
     CustmSelectLabelsParam localCustmSelectLabelsParam = new CustmSelectLabelsParam();
-    localCustmSelectLabelsParam.setSelectedLabels(CustomLabelLogicAccessor.getSelectedLabels(this.accessor));
+    localCustmSelectLabelsParam.setSelectedLabels(CustomLabelLogic.getSelectedLabels(this.accessor));
     localCustmSelectLabelsParam.setPosition(this.position);
     Object localObject1;
-    if (((paramView instanceof TextImageNormalForm)) && (CustomLabelLogicAccessor.getLabels(this.accessor) != null))
+    if (((paramView instanceof TextImageNormalForm)) && (CustomLabelLogic.getLabels(this.accessor) != null))
     {
       localObject1 = (CustomerLabelDoc.CustomerLabelRecord)((TextImageNormalForm)paramView).getExtra();
       if (localObject1 != null) {
         // indexOf yields -1 when the record is not in the label list.
-        localCustmSelectLabelsParam.setSelectedIndex(CustomLabelLogicAccessor.getLabels(this.accessor).indexOf(localObject1));
+        localCustmSelectLabelsParam.setSelectedIndex(CustomLabelLogic.getLabels(this.accessor).indexOf(localObject1));
       }
     }
     // This check runs after the form-extra one, so a record array in the tag overrides that index.
@@ -40,10 +40,10 @@ class CustomLabelLogic$2
     {
       localObject1 = ((CustomerLabelDoc.CustomerLabelRecord[])localObject1)[0];
       if (localObject1 != null) {
-        localCustmSelectLabelsParam.setSelectedIndex(CustomLabelLogicAccessor.getLabels(this.accessor).indexOf(localObject1));
+        localCustmSelectLabelsParam.setSelectedIndex(CustomLabelLogic.getLabels(this.accessor).indexOf(localObject1));
       }
     }
-    localCustmSelectLabelsParam.setLabels(CustomLabelLogicAccessor.getLabels(this.accessor));
-    ActivityLauncher.startLabelSelect(CustomLabelLogicAccessor.getActivity(this.accessor), localCustmSelectLabelsParam, 3001, 0);
+    localCustmSelectLabelsParam.setLabels(CustomLabelLogic.getLabels(this.accessor));
+    ActivityLauncher.startLabelSelect(CustomLabelLogic.getActivity(this.accessor), localCustmSelectLabelsParam, 3001, 0);
   }
 }

@@ -281,7 +281,7 @@ public class FollowStepLogic
       CallbackUtils.errorCallback(paramResultCallback, -1, this.activity.getString(StringResources.please_select_communication_custm));
       return;
     }
-    if (this.stepForm.getVisibility() != 0)
+    if (!isStepFormVisible())
     {
       CallbackUtils.success(paramResultCallback);
       return;

@@ -48,7 +48,7 @@ public class AddressBookLoader extends AsyncTaskLoader<Object> {
         }
         return res.result;
 	}
-	abstract class RosterResult implements CallbackResults<Integer>  {
+	abstract class RosterResult implements AddressBookApi.RosterCallback {
 		public Integer result;
 	}
 

@@ -8,7 +8,7 @@ import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.file.net.FileProtobuf;
 import com.garsadex.pocket.log.AppLog;
 import com.garsadex.pocket.resource.StringRes;
-import com.garsadex.pocket.upload.UploadClassType;
+import com.garsadex.pocket.config.UploadClassType;
 import com.garsadex.pocket.upload.UploadConstants;
 import com.garsadex.pocket.utils.BitmapUtils;
 import com.garsadex.pocket.utils.DirUtils;

@@ -16,7 +16,7 @@ class NotifyContentActivity$4$1 implements MoaSelectDialog.OnItemSelectListener 
 	 * does nothing.
 	 */
 	@Override
-	public void onItemSelect(int index, String msg) {
+	public void onItemSelected(int index, String msg) {
 		// 第一项为“复制”：把正文转成纯文本后放入剪贴板
 		if (index == 0)
 			ClipboardUtils.copyText(NotifyRichTextHelper

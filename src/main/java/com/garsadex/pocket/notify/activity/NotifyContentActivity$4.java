@@ -28,7 +28,7 @@ class NotifyContentActivity$4 extends
 				AppResources.string.operation,
 				new int[] { AppResources.string.copy },
 				new NotifyContentActivity$4$1(this),
-				new MoaSelectDialog.ExtraItem[0]);
+				new MoaSelectDialog.ItemStyle[0]);
 		movieselectdialog.show();
 		return true;
 	}

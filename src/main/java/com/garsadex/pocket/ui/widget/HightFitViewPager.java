@@ -1,6 +1,8 @@
 package com.garsadex.pocket.ui.widget;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -34,8 +36,13 @@ public class HightFitViewPager extends ViewPager{
 		childViews.put(pos, v);
 	}
 	
-	protected HightFitViewPager(){
-		super(null);
+	public HightFitViewPager(Context context) {
+		this(context, null);
+	}
+
+	public HightFitViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		childViews = new HashMap<Integer, View>();
 	}
 
 	@Override

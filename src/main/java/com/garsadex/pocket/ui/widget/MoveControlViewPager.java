@@ -1,6 +1,8 @@
 package com.garsadex.pocket.ui.widget;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -12,8 +14,12 @@ public class MoveControlViewPager extends ViewPager {
     private boolean blockLeftDrag;
     private boolean blockRightDrag;
 
-    protected MoveControlViewPager() {
-        super(null);
+    public MoveControlViewPager(Context context) {
+        this(context, null);
+    }
+
+    public MoveControlViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -392,25 +392,25 @@ public abstract class BaseActivity extends BaseNoStatusActivity implements View.
     /**
      * Dialogs shown through this method can always be dismissed.
      */
-    protected final MoaAlertDialog showAlertDialog(View.OnClickListener listener, MoaAlertDialog.ButtonType type,
+    protected final MoaAlertDialog showAlertDialog(View.OnClickListener listener, MoaAlertDialog.ButtonCount type,
             String content, String positiveText, String negativeText) {
         return showAlertDialogCancelable(listener, type, content, positiveText, negativeText, true);
     }
 
     protected final MoaAlertDialog showAlertDialogCancelable(View.OnClickListener listener,
-            MoaAlertDialog.ButtonType type, String content, String positiveText, String negativeText,
+            MoaAlertDialog.ButtonCount type, String content, String positiveText, String negativeText,
             boolean cancelable) {
         MoaAlertDialog.Builder builder = new MoaAlertDialog.Builder(this, type);
-        builder.setOnClickListener(listener).setPositiveText(positiveText).setNegativeText(negativeText)
-                .setContent(content);
-        MoaAlertDialog dialog = builder.build();
-        dialog.setDismissible(cancelable);
+        builder.setPositiveListener(listener).setPositiveText(positiveText).setNegativeText(negativeText)
+                .setMessage(content);
+        MoaAlertDialog dialog = builder.create();
+        dialog.setCancelable(cancelable);
         dialog.showDialog();
         return dialog;
     }
 
     protected final MoaAlertDialog showYesNoDialog(View.OnClickListener listener, String content) {
-        return showAlertDialog(listener, MoaAlertDialog.ButtonType.TWO, content, getString(R.string.yes),
+        return showAlertDialog(listener, MoaAlertDialog.ButtonCount.TWO, content, getString(R.string.yes),
                 getString(R.string.no));
     }
 

@@ -113,7 +113,7 @@ public abstract class BaseImageCatchActivity extends BaseFragmentActivity implem
      */
     private void loadBitmap() {
         originalSize = SubBitmapUtils.getImageSize(imagePath);
-        sourceBitmap = SubBitmapUtils.decodeScaledBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+        sourceBitmap = SubBitmapUtils.loadScaledBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (sourceBitmap == null) {
             showToast(R.string.imageloaderror);
             finish();
@@ -130,7 +130,7 @@ public abstract class BaseImageCatchActivity extends BaseFragmentActivity implem
         }
 
         bitmapSize = new BitmapUtils.PictureSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-        supportsNative = SubBitmapUtils.isSupportFromNative(imagePath);
+        supportsNative = SubBitmapUtils.shouldDecodeFromNative(imagePath);
     }
 
     /**
@@ -354,7 +354,7 @@ public abstract class BaseImageCatchActivity extends BaseFragmentActivity implem
      */
     private BitmapUtils.ScaleInfo computeScaleInfo(String imgPath, float xOffset, float xFactor, float yOffset, float yFactor) {
 
-        BitmapUtils.PictureSize size = SubBitmapUtils.readPictureSize(imgPath,true);
+        BitmapUtils.PictureSize size = SubBitmapUtils.readImageSize(imgPath,true);
 
         int newXOffset = (int)((float)size.width * xOffset);
         int newXScaledWidth = (int)((float)size.width * xFactor);

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.garsadex.pocket.cloudsip.CallRecordSaver;
 import com.garsadex.pocket.cloudsip.DeviceSettings;
 import com.garsadex.pocket.cloudsip.VoipCallback;
-import com.garsadex.pocket.cloudsip.record.CallRecord;
+import com.garsadex.pocket.cloudsip.model.CallRecord;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -92,7 +92,7 @@ public class UrlUtils {
                     String timestampStr = String.valueOf(timestamp);
                     String ticket_sha1 = Sha1Utils.sha1(ticket + timestampStr);
 
-                    String param = "&userid=" + MoaApplication.getInstance().getUserId() + "&ticket_sha1=" + ticket_sha1 + "&timestamp=" + timestampStr;
+                    String param = "&userid=" + MoaApplication.getInstance().getOwnId() + "&ticket_sha1=" + ticket_sha1 + "&timestamp=" + timestampStr;
                     // Only one marker kind is handled. If both are present, the kd77 marker stays.
                     // replace() swaps every occurrence of the chosen one.
                     if (url.contains("#kdzl_redirect")) {

@@ -337,4 +337,15 @@ public class MoaAlertDialog implements DialogInterface.OnClickListener {
             AppLog.logException(e);
         }
     }
+
+    /** Two buttons, as Builder(Context) gives. */
+    public MoaAlertDialog(Context context) { this(context, ButtonCount.TWO); }
+
+    public void setTitleText(String title) { setTitle(title); }
+
+    public void setContentText(String content) { setMessage(content); }
+
+    public void showDialog() { show(); }
+
+    public void dismissDialog() { dialog.dismiss(); }
 }

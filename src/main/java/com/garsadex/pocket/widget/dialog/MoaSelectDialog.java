@@ -234,4 +234,6 @@ public class MoaSelectDialog implements DialogInterface.OnClickListener {
             AppLog.logException(e);
         }
     }
+
+    public void showDialog() { show(); }
 }

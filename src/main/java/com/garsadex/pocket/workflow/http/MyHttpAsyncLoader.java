@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Loader that sends a GET or POST through the workflow proxy and returns the response body as a
- * String. The constructor is private, so instances come only from MyHttpAsyncLoaderBuilder.
+ * String. The constructor is private, so instances come only from Builder.
  */
 public class MyHttpAsyncLoader extends AsyncTaskLoader {
 
@@ -183,11 +183,11 @@ public class MyHttpAsyncLoader extends AsyncTaskLoader {
 	 * Every call changes the same loader, and build returns that instance. Later put or set calls
 	 * still affect it.
 	 */
-	public static class MyHttpAsyncLoaderBuilder {
+	public static class Builder {
 
 		private MyHttpAsyncLoader loader;
 
-		public MyHttpAsyncLoaderBuilder(Context context) {
+		public Builder(Context context) {
 			loader = new MyHttpAsyncLoader(context);
 		}
 

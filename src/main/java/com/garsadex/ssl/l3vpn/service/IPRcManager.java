@@ -168,7 +168,7 @@ public class IPRcManager {
             Log.b(TAG, "Invalid arguments, start" + startIp + ",end" + endIp);
             return;
         }
-        if (end == 0xFFFFFFFF) {
+        if (end == 0xFFFFFFFFL) {
             end = end - 1;
         }
         long count = end - start + 1;

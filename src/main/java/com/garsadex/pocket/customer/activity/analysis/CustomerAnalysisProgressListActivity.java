@@ -237,9 +237,9 @@ public class CustomerAnalysisProgressListActivity extends BaseListTemplateNetAct
     @Override
     public void finish() {
         Intent data = new Intent();
-        // The flag is returned under "return_data", not the "extra_data" key the analysis customer
-        // list uses. The result is always RESULT_OK.
-        data.putExtra("return_data", dataChanged);
+        // The flag is returned under "extra_data", as the analysis customer list does. The result
+        // is always RESULT_OK.
+        data.putExtra("extra_data", dataChanged);
         setResult(RESULT_OK, data);
         super.finish();
     }

@@ -138,8 +138,8 @@ public class QiniuUploader implements UploadListener{
 
     /**
      * The steps run in this order: empty-file check, token (fetched when none is given),
-     * cancel-flag reset, then the transfer. Callback codes: error with 2 is failure, 3 is
-     * progress, and no error with 1 is completion without a transfer.
+     * cancel-flag reset, then the transfer. Callback results: isError with code 2 is failure,
+     * status 3 is progress, and status 1 without an error is completion without a transfer.
      */
     public void doUpload(final UploadInfo info,FileUploadResult fileUploadResult, final ResultCallback callback) {
         final String key = (String) info.key;
@@ -153,8 +153,7 @@ public class QiniuUploader implements UploadListener{
                     AppLog.info("uploadFile_emptyFile","filePath="+info.path);
                     // Empty files are rejected before any token request, as error 2 with extra 4.
                     ResultCallback.CallbackResult<Void> callbackResult = new ResultCallback.CallbackResult<>();
-                    callbackResult.error = true;
-                    callbackResult.errorCode = 2;
+                    callbackResult.fail(2, null);
                     callbackResult.extra = 4;
                     callback.callback(callbackResult);
                     return;
@@ -176,11 +175,11 @@ public class QiniuUploader implements UploadListener{
                     fileUploadResult = tokenResponse.result;
                     token = fileUploadResult.token;
                 } else {
-                    // A missing token without an error is reported as finished (not an error, code
-                    // 1, state SUCCESS), and nothing is sent.
+                    // A missing token without an error is reported as finished (not an error,
+                    // status 1, state SUCCESS), and nothing is sent.
                     ResultCallback.CallbackResult<UploadProgress> result = new ResultCallback.CallbackResult<>();
                     result.error = false;
-                    result.errorCode = 1;
+                    result.status = 1;
                     UploadProgress uploadProgress = new UploadProgress();
                     uploadProgress.key = key;
                     uploadProgress.state = UploadState.SUCCESS;
@@ -200,8 +199,7 @@ public class QiniuUploader implements UploadListener{
             // token request.
             if (tokenResponse.result == null || nullMarker.equals(tokenResponse.result.token)) {
                 ResultCallback.CallbackResult<UploadProgress> result = new ResultCallback.CallbackResult<>();
-                result.error = true;
-                result.errorCode = 2;
+                result.fail(2, null);
                 callback.callback(result);
                 AppLog.info("QiniuUpload","FAILED fileUploadResult:"+tokenResponse.result+", key:"+key);
                 return;
@@ -231,9 +229,9 @@ public class QiniuUploader implements UploadListener{
                     public void progress(String key, double percent) {
                         AppLog.verbose("QiniuUpload", String.format(Locale.ENGLISH,"key = %s ; percent %f", key, percent));
                         // The same progressResult and progress objects are mutated and resent on
-                        // every tick, with error code 3.
+                        // every tick, with status 3.
                         progressResult.error=false;
-                        progressResult.errorCode= 3;
+                        progressResult.status= 3;
                         progress.percent = (float)percent;
                         progressResult.data=progress;
                         callback.callback(progressResult);
@@ -283,8 +281,7 @@ public class QiniuUploader implements UploadListener{
             uploadManager.start();
         }catch(Exception e){
             AppLog.info("QiniuUpload",Log.getStackTraceString(e));
-            progressResult.error=true;
-            progressResult.errorCode=2;
+            progressResult.fail(2, null);
             callback.callback(progressResult);
         }
     }

@@ -38,6 +38,16 @@ public class UploadInfo implements Serializable {
     protected String token;
 
     /**
+     * The file's digest, as FileDigest gives it.
+     */
+    public String digest;
+
+    /**
+     * The kind of file; a call record is 4.
+     */
+    public int fileType;
+
+    /**
      * Builds an upload from an IM picture or file, looking up the image cache by ipoff.toString().
      * If no cached file exists, path stays null and only a log line records it.
      */

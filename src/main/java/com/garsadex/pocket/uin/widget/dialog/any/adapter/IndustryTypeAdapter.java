@@ -28,7 +28,7 @@ public class IndustryTypeAdapter extends BaseArrayAdapter<IndustryItem> {
 	public IndustryTypeAdapter(Context context, List<IndustryItem> list) {
 		super(context, list);
 		// The data is set from buildIndustryList, whatever list is passed to the constructor.
-		getDataSource().setData(buildIndustryList());
+		getDataSource().setItems(buildIndustryList());
 	}
 
 	private List<IndustryItem> buildIndustryList() {

@@ -1,0 +1,21 @@
+package com.garsadex.pocket.IM.activity;
+
+/**
+ * An entry of the message main list.
+ */
+public class ImListVO {
+
+	/** The kinds of entries kept in the message main list. */
+	public enum ImType {
+		SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST, REPORT_IN_MESSAGE_MAIN_LIST
+	}
+
+	/** The id of what the entry stands for, e.g. a subscription line. */
+	public long refId;
+
+	public ImType itemType;
+
+	public int unreadCount;
+
+	public String unreadText;
+}

@@ -1,0 +1,7 @@
+package com.garsadex.pocket.callstat.service;
+
+/**
+ * The device side of call statistics (CallStatServiceHub.getCallStatDevice).
+ */
+public interface CallStatDevice {
+}

@@ -1,0 +1,9 @@
+package com.garsadex.pocket.custmsea.vo;
+
+/**
+ * Which help document to fetch.
+ */
+public class CustmPsHelpVo {
+
+	public String docKey;
+}

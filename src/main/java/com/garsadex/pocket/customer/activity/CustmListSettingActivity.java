@@ -1,0 +1,22 @@
+package com.garsadex.pocket.customer.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garsadex.pocket.StringResources;
+import com.garsadex.pocket.base.BaseFragmentActivity;
+
+/**
+ * What the customer list shows. The setting screen itself is not part of this app version: it shows its title.
+ */
+public class CustmListSettingActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle(StringResources.custm_list_setting);
+		TextView title = new TextView(this);
+		title.setText(StringResources.custm_list_setting);
+		setContentView(title);
+	}
+}

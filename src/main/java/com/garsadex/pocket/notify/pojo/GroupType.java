@@ -1,0 +1,8 @@
+package com.garsadex.pocket.notify.pojo;
+
+/**
+ * The kind of a group that receives a notice.
+ */
+public enum GroupType {
+	GROUP, DEPARTMENT
+}

@@ -1,0 +1,35 @@
+package com.garsadex.pocket.utils;
+
+import android.content.pm.PackageManager;
+
+import com.garsadex.pocket.BaseMoaApplication;
+
+/**
+ * The app's build.
+ */
+public class AppVersionUtils {
+
+	/**
+	 * The source revision the app was built from, which is its version code; "" if unknown.
+	 */
+	public static String getSvnVersion() {
+		BaseMoaApplication app = BaseMoaApplication.getInstance();
+		try {
+			return String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/** Runs the task on the activity's main thread, unless the activity is finishing. */
+	public static void runOnUiThread(final android.app.Activity activity, final Runnable task) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!activity.isFinishing()) {
+					task.run();
+				}
+			}
+		});
+	}
+}

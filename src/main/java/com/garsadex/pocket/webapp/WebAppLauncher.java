@@ -1,0 +1,24 @@
+package com.garsadex.pocket.webapp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens web apps in the in-app browser.
+ */
+public class WebAppLauncher {
+
+    /**
+     * The browser's intent for url. needLogin asks for a signed-in page; the browser opens the url
+     * as given.
+     */
+    public static Intent buildIntent(Activity activity, String url, boolean needLogin) {
+        Intent intent = new Intent(activity, WebBrowserActivity.class);
+        intent.putExtra("extra_url", url);
+        return intent;
+    }
+
+    public static void open(Activity activity, String url, boolean needLogin) {
+        activity.startActivity(buildIntent(activity, url, needLogin));
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for pjsua2's UaConfig (org.pjsip.pjsua2: SWIG Java over the native pjsua2 library, which is
+ * not served): the user agent part of the endpoint's configuration.
+ */
+package org.pjsip.pjsua2;
+
+public class UaConfig {
+    private String userAgent = "";
+    private long maxCalls = 4;
+
+    public void setUserAgent(String value) {
+        userAgent = value;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    public void setMaxCalls(long value) {
+        maxCalls = value;
+    }
+
+    public long getMaxCalls() {
+        return maxCalls;
+    }
+}
