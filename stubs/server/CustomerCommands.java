@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class CustomerCommands {
 
@@ -38,6 +39,26 @@ final class CustomerCommands {
         json(server, CustomerCmd.MODULE_ROSTER, CustomerCmd.ROSTER_COMPANY, (r, body) -> {
             String name = server.state.get("roster.company." + r.company);
             return name == null ? JsonNull.INSTANCE : GSON.toJsonTree(name);
+        });
+        json(server, CustomerCmd.MODULE_ROSTER, CustomerCmd.ROSTER_COUNT, (r, body) -> {
+            int n = 0;
+            for (String key : server.state.keySet()) {
+                n += key.startsWith("roster.contact.") ? 1 : 0;
+            }
+            return GSON.toJsonTree(n);
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.STORE_MODULES, (r, body) -> {
+            String modules = server.state.get("store.modules." + r.company);
+            return modules == null ? new JsonArray() : JsonParser.parseString(modules);
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.LEGWORK_PERMISSION, (r, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            String permission = server.state.get("legwork.permission." + r.company + "." + req.get("userId").getAsLong()
+                    + "." + req.get("type").getAsString());
+            if (permission == null) {
+                throw new StandInServer.Failure(404, "没有查看权限");
+            }
+            return JsonParser.parseString(permission);
         });
         json(server, CustomerCmd.MODULE_CONFIG, CustomerCmd.CONFIG_GET, (r, body) -> {
             JsonArray answer = new JsonArray();
@@ -122,6 +143,161 @@ final class CustomerCommands {
                 throw new StandInServer.Failure(404, "没有这篇帮助");
             }
             return JsonParser.parseString(doc);
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.EDIT_HISTORY, (r, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            JsonArray all = list(server, "history." + req.get("cid").getAsLong());
+            int from = (int) req.get("cursor").getAsLong();
+            int end = Math.min(all.size(), from + req.get("count").getAsInt());
+            JsonArray records = new JsonArray();
+            for (int i = from; i < end; i++) {
+                JsonObject record = all.get(i).getAsJsonObject().deepCopy();
+                JsonObject author = record.getAsJsonObject("body");
+                String contact = server.state.get("roster.contact." + author.get("operatorSid").getAsLong());
+                if (contact != null) {
+                    author.add("operator", JsonParser.parseString(contact));
+                }
+                records.add(record);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("cursor", end < all.size() ? end : 0);
+            page.add("records", records);
+            return page;
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.CUSTOMER_SEARCH, (r, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            String keyword = req.has("keyword") && !req.get("keyword").isJsonNull() ? req.get("keyword").getAsString() : "";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : list(server, "customer." + r.company + ".list")) {
+                JsonObject c = e.getAsJsonObject();
+                if (inList(c, r.user, req.get("listType").getAsInt()) && c.get("name").getAsString().contains(keyword)) {
+                    rows.add(line(server, c, r.user));
+                }
+            }
+            return page(rows, req.get("offset").getAsInt(), req.get("limit").getAsInt()).get("items");
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.CUSTOMER_CREATE, (r, body) -> {
+            JsonObject c = body.getAsJsonObject();
+            if (!c.has("name") || c.get("name").getAsString().trim().isEmpty()) {
+                throw new StandInServer.Failure(400, "客户名称不能为空");
+            }
+            String key = "customer." + r.company + ".list";
+            JsonArray all = list(server, key);
+            long id = 500;
+            for (JsonElement e : all) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            }
+            c.addProperty("id", id + 1);
+            JsonArray followers = new JsonArray();
+            followers.add(r.user);
+            c.add("followers", followers);
+            c.add("ccTo", new JsonArray());
+            c.addProperty("createTime", System.currentTimeMillis());
+            all.add(c);
+            server.state.put(key, all.toString());
+            return line(server, c, r.user);
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SMS_PREREQUISITE, (r, body) -> {
+            String status = server.state.get("sms.status." + r.company);
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("status", status == null ? 2 : Integer.parseInt(status));
+            return rsp;
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SIMILAR_SEARCH, (r, body) -> {
+            JsonObject query = body.getAsJsonObject().getAsJsonObject("customer");
+            String name = query.has("name") && !query.get("name").isJsonNull() ? query.get("name").getAsString().trim() : "";
+            JsonObject contact = query.has("contacts") && query.getAsJsonArray("contacts").size() > 0
+                    ? query.getAsJsonArray("contacts").get(0).getAsJsonObject() : new JsonObject();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : list(server, "customer." + r.company + ".list")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonArray infos = new JsonArray();
+                String customerName = c.get("name").getAsString();
+                if (name.length() >= 2 && customerName.contains(name)) {
+                    infos.add(info("NAME", name, customerName.indexOf(name)));
+                }
+                if (c.has("contacts")) {
+                    for (JsonElement ce : c.getAsJsonArray("contacts")) {
+                        JsonObject cc = ce.getAsJsonObject();
+                        if (contact.has("name") && !contact.get("name").isJsonNull() && cc.has("name")
+                                && cc.get("name").getAsString().equals(contact.get("name").getAsString())) {
+                            infos.add(info("CONTACT_NAME", cc.get("name").getAsString(), 0));
+                        }
+                        matchAll(infos, "MOBILE", contact, cc, "mobiles");
+                        matchAll(infos, "PHONE", contact, cc, "phones");
+                        matchAll(infos, "WECHAT", contact, cc, "wechatList");
+                    }
+                }
+                if (infos.size() > 0) {
+                    JsonObject entity = new JsonObject();
+                    entity.add("customer", line(server, c, r.user));
+                    entity.addProperty("needMask", !has(c, "followers", r.user) && !has(c, "ccTo", r.user));
+                    entity.addProperty("similarName", name);
+                    entity.add("similarInfos", infos);
+                    found.add(entity);
+                }
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.add("customers", found);
+            return rsp;
+        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.STAFF_RANK, (r, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            long start = req.get("start").getAsLong();
+            long end = req.get("end").getAsLong();
+            int sortType = req.get("sortType").getAsInt();
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, String> entry : new java.util.TreeMap<>(server.state).entrySet()) {
+                if (!entry.getKey().startsWith("roster.contact.")) {
+                    continue;
+                }
+                JsonObject contact = JsonParser.parseString(entry.getValue()).getAsJsonObject();
+                long member = contact.get("serverId").getAsLong();
+                int increase = 0;
+                int follow = 0;
+                int legwork = 0;
+                for (JsonElement e : list(server, "customer." + r.company + ".list")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (!has(c, "followers", member)) {
+                        continue;
+                    }
+                    long created = number(c, "createTime");
+                    long followed = number(c, "followTime");
+                    increase += created >= start && created <= end ? 1 : 0;
+                    follow += followed >= start && followed <= end ? 1 : 0;
+                    legwork += flag(c, "legwork") && followed >= start && followed <= end ? 1 : 0;
+                }
+                int orders = 0;
+                double amount = 0;
+                for (JsonElement e : list(server, "order." + r.company + ".list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    long time = number(o, "time");
+                    if (number(o, "owner") == member && time >= start && time <= end) {
+                        orders++;
+                        amount += o.get("amount").getAsDouble();
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.add("contact", contact);
+                item.addProperty("increaseCount", increase);
+                item.addProperty("followCount", follow);
+                item.addProperty("legWorkCount", legwork);
+                item.addProperty("sessionCount", 0);
+                item.addProperty("orderCount", orders);
+                item.addProperty("orderPrice", amount);
+                rows.add(item);
+            }
+            String key = sortType == 1 ? "increaseCount" : sortType == 2 ? "followCount" : "orderPrice";
+            rows.sort((a, b) -> Double.compare(b.get(key).getAsDouble(), a.get(key).getAsDouble()));
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty("rank", i + 1);
+            }
+            int from = (int) req.get("cursor").getAsLong();
+            JsonObject page = page(rows, from, req.get("pageSize").getAsInt());
+            int next = from + page.getAsJsonArray("items").size();
+            page.addProperty("cursor", next < rows.size() ? next : 0);
+            page.remove("finished");
+            return page;
         });
         json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.AREA_TREE, (r, body) -> {
             String tree = server.state.get("area.tree");
@@ -389,6 +565,91 @@ final class CustomerCommands {
         return page;
     }
 
+    /** The orders per child label of the filter's price label group (amounts in cents). */
+    static JsonObject price(StandInServer server, StandInServer.Request r, JsonElement f) {
+        JsonObject filter = f.getAsJsonObject();
+        JsonObject vo = new JsonObject();
+        JsonArray items = new JsonArray();
+        long totalAmount = 0;
+        long totalCount = 0;
+        JsonObject group = labelGroup(server, r, number(filter, "priceLabelId"));
+        if (group != null && group.has("childCustomerLabels")) {
+            List<JsonObject> customers = scoped(server, r, filter);
+            for (JsonElement child : group.getAsJsonArray("childCustomerLabels")) {
+                JsonObject label = child.getAsJsonObject().getAsJsonObject("customerLabel");
+                long id = label.get("id").getAsLong();
+                long count = 0;
+                long amount = 0;
+                for (JsonElement e : list(server, "order." + r.company + ".list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    for (JsonObject c : customers) {
+                        if (c.get("id").getAsLong() == o.get("cid").getAsLong() && has(c, "labelIds", id)
+                                && inPeriod(number(o, "time"), filter)) {
+                            count++;
+                            amount += Math.round(o.get("amount").getAsDouble() * 100);
+                        }
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.add("name", label.get("name"));
+                item.addProperty("count", count);
+                item.addProperty("amount", amount);
+                items.add(item);
+                totalAmount += amount;
+                totalCount += count;
+            }
+        }
+        vo.add("items", items);
+        vo.addProperty("totalAmount", totalAmount);
+        vo.addProperty("totalCount", totalCount);
+        return vo;
+    }
+
+    /** The customers per stage of the filter's progress field (-5: follow levels). */
+    static JsonObject progress(StandInServer server, StandInServer.Request r, JsonElement f) {
+        JsonObject filter = f.getAsJsonObject();
+        long field = number(filter, "progressFieldId");
+        List<JsonObject> customers = scoped(server, r, filter);
+        JsonArray items = new JsonArray();
+        long total = 0;
+        List<long[]> ids = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        if (field == -5) {
+            List<String> levels = levelNames(server, r);
+            for (int i = 0; i < levels.size(); i++) {
+                ids.add(new long[]{i + 1});
+                names.add(levels.get(i));
+            }
+        } else {
+            JsonObject group = labelGroup(server, r, field);
+            if (group != null && group.has("childCustomerLabels")) {
+                for (JsonElement child : group.getAsJsonArray("childCustomerLabels")) {
+                    JsonObject label = child.getAsJsonObject().getAsJsonObject("customerLabel");
+                    ids.add(new long[]{label.get("id").getAsLong()});
+                    names.add(label.get("name").getAsString());
+                }
+            }
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            long n = 0;
+            for (JsonObject c : customers) {
+                n += atProgress(c, filter, ids.get(i)[0], names.get(i)) ? 1 : 0;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", ids.get(i)[0]);
+            item.addProperty("name", names.get(i));
+            item.addProperty("count", n);
+            items.add(item);
+            total += n;
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("fieldId", field);
+        vo.addProperty("totalCount", total);
+        vo.add("items", items);
+        return vo;
+    }
+
     static void registerAnalysis(StandInServer server) {
         json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_COUNT, (r, f) -> {
             JsonObject vo = new JsonObject();
@@ -400,6 +661,8 @@ final class CustomerCommands {
             vo.addProperty("dealCount", count(server, r, filter, 5));
             vo.addProperty("bpCount", count(server, r, filter, 6));
             vo.addProperty("queryId", "q" + Integer.toHexString(filter.toString().hashCode()));
+            vo.add("priceAnalysis", price(server, r, filter));
+            vo.add("progressAnalysis", progress(server, r, filter));
             return vo;
         });
         json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_IR, (r, f) -> {
@@ -409,87 +672,8 @@ final class CustomerCommands {
             vo.addProperty("recommendData", "ir" + n);
             return vo;
         });
-        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_PRICE, (r, f) -> {
-            JsonObject filter = f.getAsJsonObject();
-            JsonObject vo = new JsonObject();
-            JsonArray items = new JsonArray();
-            long totalAmount = 0;
-            long totalCount = 0;
-            JsonObject group = labelGroup(server, r, number(filter, "priceLabelId"));
-            if (group != null && group.has("childCustomerLabels")) {
-                List<JsonObject> customers = scoped(server, r, filter);
-                for (JsonElement child : group.getAsJsonArray("childCustomerLabels")) {
-                    JsonObject label = child.getAsJsonObject().getAsJsonObject("customerLabel");
-                    long id = label.get("id").getAsLong();
-                    long count = 0;
-                    long amount = 0;
-                    for (JsonElement e : list(server, "order." + r.company + ".list")) {
-                        JsonObject o = e.getAsJsonObject();
-                        for (JsonObject c : customers) {
-                            if (c.get("id").getAsLong() == o.get("cid").getAsLong() && has(c, "labelIds", id)
-                                    && inPeriod(number(o, "time"), filter)) {
-                                count++;
-                                amount += Math.round(o.get("amount").getAsDouble() * 100);
-                            }
-                        }
-                    }
-                    JsonObject item = new JsonObject();
-                    item.addProperty("id", id);
-                    item.add("name", label.get("name"));
-                    item.addProperty("count", count);
-                    item.addProperty("amount", amount);
-                    items.add(item);
-                    totalAmount += amount;
-                    totalCount += count;
-                }
-            }
-            vo.add("items", items);
-            vo.addProperty("totalAmount", totalAmount);
-            vo.addProperty("totalCount", totalCount);
-            return vo;
-        });
-        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_PROGRESS, (r, f) -> {
-            JsonObject filter = f.getAsJsonObject();
-            long field = number(filter, "progressFieldId");
-            List<JsonObject> customers = scoped(server, r, filter);
-            JsonArray items = new JsonArray();
-            long total = 0;
-            List<long[]> ids = new ArrayList<>();
-            List<String> names = new ArrayList<>();
-            if (field == -5) {
-                List<String> levels = levelNames(server, r);
-                for (int i = 0; i < levels.size(); i++) {
-                    ids.add(new long[]{i + 1});
-                    names.add(levels.get(i));
-                }
-            } else {
-                JsonObject group = labelGroup(server, r, field);
-                if (group != null && group.has("childCustomerLabels")) {
-                    for (JsonElement child : group.getAsJsonArray("childCustomerLabels")) {
-                        JsonObject label = child.getAsJsonObject().getAsJsonObject("customerLabel");
-                        ids.add(new long[]{label.get("id").getAsLong()});
-                        names.add(label.get("name").getAsString());
-                    }
-                }
-            }
-            for (int i = 0; i < ids.size(); i++) {
-                long n = 0;
-                for (JsonObject c : customers) {
-                    n += atProgress(c, filter, ids.get(i)[0], names.get(i)) ? 1 : 0;
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", ids.get(i)[0]);
-                item.addProperty("name", names.get(i));
-                item.addProperty("count", n);
-                items.add(item);
-                total += n;
-            }
-            JsonObject vo = new JsonObject();
-            vo.addProperty("fieldId", field);
-            vo.addProperty("totalCount", total);
-            vo.add("items", items);
-            return vo;
-        });
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_PRICE, (r, f) -> price(server, r, f));
+        json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_PROGRESS, (r, f) -> progress(server, r, f));
         json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.ANALYSIS_LIST, (r, body) -> {
             JsonObject req = body.getAsJsonObject();
             JsonObject filter = req.getAsJsonObject("filter");
@@ -537,6 +721,28 @@ final class CustomerCommands {
             }
             return page(rows, from, (int) number(filter, "limit"));
         });
+    }
+
+    static JsonObject info(String type, String value, int offset) {
+        JsonObject info = new JsonObject();
+        info.addProperty("type", type);
+        info.addProperty("value", value);
+        info.addProperty("offset", offset);
+        return info;
+    }
+
+    /** Adds a match of the given type for each number of the query's field that the contact has. */
+    static void matchAll(JsonArray infos, String type, JsonObject query, JsonObject contact, String field) {
+        if (!query.has(field) || !query.get(field).isJsonArray() || !contact.has(field)) {
+            return;
+        }
+        for (JsonElement wanted : query.getAsJsonArray(field)) {
+            for (JsonElement had : contact.getAsJsonArray(field)) {
+                if (had.getAsString().equals(wanted.getAsString())) {
+                    infos.add(info(type, had.getAsString(), 0));
+                }
+            }
+        }
     }
 
     static String configKey(StandInServer.Request r, String module) {

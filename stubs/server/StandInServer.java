@@ -66,7 +66,8 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         seed("seed.properties");
         FoundationCommands.register(this);
-        WorkTrackCommands.register(this);
+        AdvertCommands.register(this);
+        SipCommands.register(this);
         CallstatCommands.register(this);
         LoaderCommands.register(this);
         UploadsCommands.register(this);

@@ -52,7 +52,7 @@ public final class AuthForward {
     /** GarsadexAuthForward.vpnCallback, called by the C library. */
     private static native void vpnCallback(int result, int authType);
 
-    static int vpnInit(long ip, int port) {
+    static synchronized int vpnInit(long ip, int port) {
         if (ip <= 0 || port <= 0) {
             error = "vpnInit, vpn host or port error";
             return -1;
@@ -66,12 +66,9 @@ public final class AuthForward {
         run(() -> {
             Map<String, String> auth = parse(request("/por/login_auth.csp", "mobileid=" + encode(mobileId), false), "Auth");
             if (auth == null) {
-                error = "连接VPN服务器失败";
-                status = 0;
-                callback(session, -2, 17);
+                report(session, 0, "连接VPN服务器失败", -2, 17);
             } else {
-                status = 2;
-                callback(session, 1, 17);
+                report(session, 2, null, 1, 17);
             }
         });
         return 0;
@@ -118,30 +115,22 @@ public final class AuthForward {
             String conf = request("/por/conf.csp", "", false);
             String list = request("/por/rclist.csp", "", false);
             if (parse(conf, "Conf") == null || parse(list, "Resource") == null) {
-                fail(session, authType, "Down load config failed.");
+                report(session, 2, "Down load config failed.", -1, authType);
                 return;
             }
             rclist = list;
-            status = 5;
-            callback(session, 2, 17);
+            report(session, 5, null, 2, 17);
         } else if ("2".equals(result)) {
             int next = Integer.parseInt(auth.get("NextAuth"));
             if (next == 2) {
                 readSmsInfo();
             }
-            status = 4;
-            callback(session, 2, next);
+            report(session, 4, null, 2, next);
         } else if (auth == null) {
-            fail(session, authType, "Auth getResult Network error (timeout). authType: " + authType);
+            report(session, 2, "Auth getResult Network error (timeout). authType: " + authType, -1, authType);
         } else {
-            fail(session, authType, "Auth failed, authType: " + authType + " msg: " + auth.get("Note"));
+            report(session, 2, "Auth failed, authType: " + authType + " msg: " + auth.get("Note"), -1, authType);
         }
-    }
-
-    private static void fail(int session, int authType, String message) {
-        error = message;
-        status = 2;
-        callback(session, -1, authType);
     }
 
     static int vpnCancelLogin() {
@@ -154,8 +143,7 @@ public final class AuthForward {
         run(() -> {
             request("/por/logout.csp", "", true);
             cookies.clear();
-            status = 2;
-            callback(session, 4, 17);
+            report(session, 2, null, 4, 17);
         });
         return 0;
     }
@@ -171,13 +159,12 @@ public final class AuthForward {
             request("/por/logout.csp", "", true);
             cookies.clear();
             rclist = "";
-            status = 2;
-            callback(session, 3, 17);
+            report(session, 2, null, 3, 17);
         });
         return 0;
     }
 
-    static int vpnQuit() {
+    static synchronized int vpnQuit() {
         generation++;
         status = 0;
         params.clear();
@@ -328,13 +315,22 @@ public final class AuthForward {
         new Thread(job, "auth_forward").start();
     }
 
-    private static void callback(int session, int result, int authType) {
-        if (session == generation) {
-            try {
-                vpnCallback(result, authType);
-            } catch (RuntimeException e) {
-                // The SDK was quit meanwhile: it has no handler for callbacks any more.
-            }
+    /**
+     * Ends a job of the session: the new status, the error (null keeps it), the callback. A job of
+     * an earlier session changes nothing.
+     */
+    private static synchronized void report(int session, int newStatus, String message, int result, int authType) {
+        if (session != generation) {
+            return;
+        }
+        status = newStatus;
+        if (message != null) {
+            error = message;
+        }
+        try {
+            vpnCallback(result, authType);
+        } catch (RuntimeException e) {
+            // The SDK was quit meanwhile: it has no handler for callbacks any more.
         }
     }
 }

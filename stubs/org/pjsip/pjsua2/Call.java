@@ -50,6 +50,7 @@ public class Call {
             throw new Exception("PJSIP_EINVALIDURI: " + dstUri);
         }
         session = StandInPeer.invite(this, account, dstUri);
+        StandInPeer.dial(session);
     }
 
     /**

@@ -220,7 +220,14 @@ public final class StandInPeer {
         final CallSession session = new CallSession(NEXT_CALL_ID.getAndIncrement(), account, false,
                 account.config().getIdUri(), dstUri, call);
         SESSIONS.put(session.id, session);
-        logRequest("INVITE " + dstUri);
+        return session;
+    }
+
+    /**
+     * Sends the INVITE of a session invite made; the callee's answer follows on the worker.
+     */
+    static void dial(final CallSession session) {
+        logRequest("INVITE " + session.remoteUri);
         post(new Runnable() {
             @Override
             public void run() {
@@ -233,7 +240,6 @@ public final class StandInPeer {
                 });
             }
         });
-        return session;
     }
 
     static CallSession session(int id) {

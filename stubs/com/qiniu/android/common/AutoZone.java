@@ -8,6 +8,7 @@ public class AutoZone extends Zone {
 
     static final String DEFAULT_UP_HOST = "upload.qiniup.com";
 
+    /** The server the SDK would ask for the zone's hosts; there is none to reach here. */
     private String ucServer;
 
     public void setUcServer(String ucServer) {

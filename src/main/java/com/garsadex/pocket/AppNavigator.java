@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.garsadex.pocket.customer.activity.CustomerDetailActivity;
 import com.garsadex.pocket.customer.vo.CustomerLineVo;
 import com.garsadex.pocket.help.activity.HelpCenterActivity;
+import com.garsadex.pocket.uin.common.HintActivity;
+import com.garsadex.pocket.uin.common.HintFragment;
 
 /**
  * Opens screens of other modules.
@@ -40,6 +42,27 @@ public class AppNavigator {
 			intent.putExtra(HelpCenterActivity.EXTRA_TITLE, title);
 			intent.putExtra(HelpCenterActivity.EXTRA_DOC_KEY, moduleKey);
 			intent.putExtra(HelpCenterActivity.EXTRA_DOC_ID, docId);
+			activity.startActivity(intent);
+		}
+	}
+
+	/** Hint screens. */
+	public static class Hints {
+
+		/**
+		 * Opens a hint: its title, message and action line; the part of the action line from start
+		 * (-1: none) of length len runs action with data (a Parcelable) when tapped.
+		 */
+		public static void openHint(Activity activity, String title, String message, String actionText, int start, int len,
+				HintFragment.HintAction action, Object data) {
+			Intent intent = new Intent(activity, HintActivity.class);
+			intent.putExtra(HintActivity.EXTRA_TITLE, title);
+			intent.putExtra(HintFragment.ARG_MESSAGE, message);
+			intent.putExtra(HintFragment.ARG_ACTION, actionText);
+			intent.putExtra(HintFragment.ARG_START, start);
+			intent.putExtra(HintFragment.ARG_LENGTH, len);
+			intent.putExtra(HintFragment.ARG_HINT_ACTION, action);
+			intent.putExtra(HintFragment.ARG_DATA, (android.os.Parcelable) data);
 			activity.startActivity(intent);
 		}
 	}

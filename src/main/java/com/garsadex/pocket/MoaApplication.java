@@ -78,4 +78,19 @@ public class MoaApplication extends BaseMoaApplication {
 		android.app.ActivityManager.getMyMemoryState(info);
 		return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
+
+	/** Values kept across restarts, in the app's preference store. */
+	public com.garsadex.pocket.utils.KeyValueCache getKeyValueCache() {
+		return new com.garsadex.pocket.utils.KeyValueCache(getPreferences());
+	}
+
+	/** Tells the signed-in account apart in keys: "_" + company + "_" + user. */
+	public String getAccountKey() {
+		return "_" + getClientId() + "_" + getOwnId();
+	}
+
+	/** The app's preference store, with its keys as they are. */
+	public com.garsadex.pocket.utils.prefs.SpConfig getSpHelper() {
+		return new com.garsadex.pocket.utils.prefs.SpConfig(this, "");
+	}
 }

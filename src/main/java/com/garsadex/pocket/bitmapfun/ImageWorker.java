@@ -18,8 +18,11 @@ import android.widget.ImageView;
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.log.AppLog;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -247,10 +250,10 @@ public class ImageWorker {
     /**
      * Decodes the file, sampled down so that its longer side is near maxSize (0: full size).
      */
-    private static Bitmap decodeFile(File file, int maxSize, Bitmap.Config config) {
+    private static Bitmap decodeFile(File file, int maxSize, Bitmap.Config config) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        decodeStream(file, options);
         int longer = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
         while (maxSize > 0 && longer / (sample * 2) >= maxSize) {
@@ -259,7 +262,16 @@ public class ImageWorker {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         options.inPreferredConfig = config;
-        return BitmapFactory.decodeFile(file.getPath(), options);
+        return decodeStream(file, options);
+    }
+
+    private static Bitmap decodeStream(File file, BitmapFactory.Options options) throws IOException {
+        InputStream in = new BufferedInputStream(new FileInputStream(file));
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 
     private static Bitmap toCircle(Bitmap source) {

@@ -32,4 +32,14 @@ public class AppVersionUtils {
 			}
 		});
 	}
+
+	/** The app's version name; "" if unknown. */
+	public static String getVersionName(android.content.Context context) {
+		try {
+			String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			return name == null ? "" : name;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
 }

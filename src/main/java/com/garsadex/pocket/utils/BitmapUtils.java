@@ -548,4 +548,11 @@ public class BitmapUtils {
 			}
 		};
 	}
+
+	/** A width x height bitmap filled with the colour resource colorRes. */
+	public static Bitmap createBitmap(int colorRes, int width, int height) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(com.garsadex.pocket.BaseMoaApplication.getInstance().getResources().getColor(colorRes));
+		return bitmap;
+	}
 }

@@ -1,5 +1,7 @@
 package com.garsadex.pocket.utils;
 
+import android.app.Activity;
+
 import com.garsadex.pocket.BaseMoaApplication;
 
 /**
@@ -29,5 +31,19 @@ public class DeviceMetrics {
 	 */
 	public static long getMemoryBudget() {
 		return Runtime.getRuntime().maxMemory();
+	}
+
+	/**
+	 * Runs action on the activity's UI thread, unless the activity is closing.
+	 */
+	public static void runOnUi(final Activity activity, final Runnable action) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!activity.isFinishing() && !activity.isDestroyed()) {
+					action.run();
+				}
+			}
+		});
 	}
 }

@@ -95,4 +95,9 @@ public class FileDigest {
 	public static String getDigest(String path) {
 		return getFileHash(path);
 	}
+
+	/** The file's etag (getFileHash). */
+	public static String compute(String path) {
+		return getFileHash(path);
+	}
 }

@@ -30,4 +30,14 @@ public class ListFilter {
 		}
 		return -1;
 	}
+
+	/** Whether the predicate accepts any item (false for a null list). */
+	public static <T> boolean anyMatch(List<T> list, ItemPredicate<T> predicate) {
+		return indexOfFirst(list, predicate) >= 0;
+	}
+
+	/** The first item the predicate accepts, or null. */
+	public static <T> T findFirst(List<T> list, ItemPredicate<T> predicate) {
+		return filter(list, predicate);
+	}
 }

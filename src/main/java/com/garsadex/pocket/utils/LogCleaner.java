@@ -67,4 +67,16 @@ public class LogCleaner {
 			file.delete();
 		}
 	}
+
+	/**
+	 * Runs every cleaning above.
+	 */
+	public static void clean(android.content.Context context) {
+		LogCleaner cleaner = new LogCleaner();
+		cleaner.cleanAppLogs();
+		cleaner.cleanCrashLogs();
+		cleaner.cleanTraceLogs();
+		cleaner.cleanCacheLogs();
+		cleaner.cleanOldLogs();
+	}
 }

@@ -34,4 +34,53 @@ public class LogCollector {
 			AppLog.error("LogCollector", e);
 		}
 	}
+
+	/** Whether this collector has started its file; the first section it writes replaces the old one. */
+	private boolean started;
+
+	public void collectDeviceInfo() {
+		write("manufacturer=" + Build.MANUFACTURER, "model=" + Build.MODEL, "sdk=" + Build.VERSION.SDK_INT,
+				"device=" + DeviceInfo.getDeviceId());
+	}
+
+	public void collectAppInfo() {
+		Context app = com.garsadex.pocket.BaseMoaApplication.getInstance();
+		write("package=" + app.getPackageName(), "version=" + AppVersionUtils.getVersionName(app),
+				"code=" + AppVersionUtils.getSvnVersion());
+	}
+
+	public void collectNetworkInfo() {
+		Context app = com.garsadex.pocket.BaseMoaApplication.getInstance();
+		write("network=" + NetworkUtils.getNetworkType(app), "available=" + NetworkUtils.isNetworkAvailable(app));
+	}
+
+	public void collectStorageInfo() {
+		File data = com.garsadex.pocket.BaseMoaApplication.getInstance().getFilesDir();
+		write("storage_free=" + data.getUsableSpace(), "storage_total=" + data.getTotalSpace());
+	}
+
+	/**
+	 * The app settings the work-track and SIP checks read.
+	 */
+	public void collectSettings() {
+		Context app = com.garsadex.pocket.BaseMoaApplication.getInstance();
+		write("wt_keep_live=" + com.garsadex.pocket.BaseMoaApplication.getInstance().getPreferences().getBoolean("key_wtupload_keep_live", false),
+				"sip_mode=" + app.getSharedPreferences("cloud_phone_sip_system", Context.MODE_PRIVATE).getString("mode", ""));
+	}
+
+	/**
+	 * Writes the lines to device_info.txt in the log folder.
+	 */
+	private void write(String... lines) {
+		File dir = new File(AppPaths.logDir);
+		DirUtils.mkdirs(dir);
+		try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, "device_info.txt"), started), "UTF-8")) {
+			for (String line : lines) {
+				writer.write(line + "\n");
+			}
+			started = true;
+		} catch (IOException e) {
+			AppLog.error("LogCollector", e);
+		}
+	}
 }

@@ -135,7 +135,7 @@ public class VPNContentActivity extends FragmentActivity implements AdapterView.
                     }
                 }
 
-                // The port is added only to a bare scheme://host, and not when it is the scheme's default.
+                // Only a bare scheme://host gets the port, and not the scheme's default one.
                 int lastIndex = host.lastIndexOf("/");
                 if(lastIndex == host.indexOf("://") + 2 && host.indexOf(':', lastIndex) < 0){
                     String defaultPort = host.toLowerCase().startsWith("https") ? "443" : "80";

@@ -21,4 +21,14 @@ public class WebAppLauncher {
     public static void open(Activity activity, String url, boolean needLogin) {
         activity.startActivity(buildIntent(activity, url, needLogin));
     }
+
+    /** Opens the advert's link (url) in the browser, from any context. */
+    public static void open(android.content.Context context, com.garsadex.pocket.advert.pojo.Advert advert, String url) {
+        Intent intent = new Intent(context, WebBrowserActivity.class);
+        intent.putExtra("extra_url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -53,10 +53,6 @@ public class MultiSelectItem extends RelativeLayout {
 		checkBox.setChecked(checked);
 	}
 
-	public boolean isChecked() {
-		return checkBox.isChecked();
-	}
-
 	public void setCheckEnabled(boolean enabled) {
 		checkBox.setEnabled(enabled);
 	}

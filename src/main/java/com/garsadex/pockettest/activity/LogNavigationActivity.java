@@ -45,7 +45,7 @@ import com.garsadex.pocket.protobuf.workattendance.PB_WaBoundStatus;
 import com.garsadex.pocket.res.StringRes;
 import com.garsadex.pocket.rn.ReactNativeLauncher;
 import com.garsadex.pocket.storage.AppPaths;
-import com.garsadex.pocket.storage.UploadClassType;
+import com.garsadex.pocket.config.UploadClassType;
 import com.garsadex.pocket.storage.keys.SpKeys;
 import com.garsadex.pocket.utils.PathPic;
 import com.garsadex.pocket.utils.Pic;
@@ -620,8 +620,8 @@ public class LogNavigationActivity extends FragmentActivity implements
             public void run() {
                 try {
                     File logDir = new File(AppPaths.logDir + File.separator);
-                    if (!logDir.exists() && DirUtils.mkdirs(logDir)) {
-                        Log.d("writeThreadInfo", "make log dirs success");
+                    if (!logDir.exists() && !DirUtils.mkdirs(logDir)) {
+                        Log.d("writeThreadInfo", "make log dirs failed");
                         return;
                     }
                     File f = new File(logDir.getPath() + File.separator + "threadInfo" + System.currentTimeMillis() + ".txt");

@@ -33,5 +33,21 @@ public class ImJsonParser {
 			}
 			return json.toString();
 		}
+
+		/** Reads the JSON form; fields it lacks stay 0 or null. */
+		public static ImPictureOrFile parse(String json) {
+			ImPictureOrFile part = new ImPictureOrFile();
+			try {
+				JSONObject object = new JSONObject(json);
+				part.fileKey = object.optString("fileKey", null);
+				part.width = object.optInt("width");
+				part.height = object.optInt("height");
+				part.size = object.optLong("size");
+				part.flag = object.optInt("flag");
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(json, e);
+			}
+			return part;
+		}
 	}
 }

@@ -28,4 +28,18 @@ public class CallbackUtils {
 			callback.callback(result);
 		}
 	}
+
+	/** Hands data to the listener (with no list); a null listener is ignored. */
+	public static <T> void notifySuccess(CallbackListener<T> listener, T data) {
+		if (listener != null) {
+			listener.onSuccess(data, null);
+		}
+	}
+
+	/** Tells the listener of a failure (state -1); a null listener is ignored. */
+	public static void notifyFailure(CallbackListener<?> listener) {
+		if (listener != null) {
+			listener.onFailure(-1);
+		}
+	}
 }

@@ -15,6 +15,7 @@ public final class CustomerCmd {
 	public static final int ROSTER_CONTACTS = 1;
 	public static final int ROSTER_GROUPS = 2;
 	public static final int ROSTER_COMPANY = 3;
+	public static final int ROSTER_COUNT = 4;
 
 	public static final int CONFIG_GET = 1;
 	public static final int CONFIG_SET = 2;
@@ -40,6 +41,10 @@ public final class CustomerCmd {
 	public static final int STAFF_RANK = 19;
 	public static final int ORDER_LIST = 20;
 	public static final int AREA_TREE = 21;
+	public static final int LEGWORK_PERMISSION = 22;
+	public static final int CUSTOMER_CREATE = 24;
+	public static final int CUSTOMER_SEARCH = 25;
+	public static final int STORE_MODULES = 23;
 
 	private CustomerCmd() {
 	}

@@ -16,7 +16,12 @@ import com.garsadex.pocket.customer.vo.CustomerLineVo;
 import com.garsadex.pocket.customer.vo.CustomerSameAllowMemberVo;
 import com.google.gson.Gson;
 
+import com.garsadex.pocket.common.callback.SelectCallback;
+import com.garsadex.pocket.customer.pojo.Customer;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -86,5 +91,29 @@ public class CustmService {
 	public static FollowRecordSetting getFollowRecordSetting() {
 		String json = MoaApplication.getInstance().getPreferences().getString(KEY_FOLLOW_RECORD_SETTING);
 		return json == null ? null : new Gson().fromJson(json, FollowRecordSetting.class);
+	}
+
+	/**
+	 * A page of the member's customer list of the given type (0 followed, 1 copied, 2 all) whose
+	 * names contain the keyword (null for all). Blocks.
+	 */
+	public static SelectCallback<CustomerLineVo> getCustomerLines(int listType, String keyword, int offset, int limit) {
+		Map<String, Object> request = new HashMap<String, Object>();
+		request.put("listType", listType);
+		request.put("keyword", keyword);
+		request.put("offset", offset);
+		request.put("limit", limit);
+		CallbackResults.CallbackResult<List<CustomerLineVo>> result = JsonCall.callForResult(CustomerCmd.MODULE_CUSTOMER,
+				CustomerCmd.CUSTOMER_SEARCH, request, new TypeToken<List<CustomerLineVo>>() {
+				}.getType());
+		SelectCallback<CustomerLineVo> lines = new SelectCallback<CustomerLineVo>();
+		lines.hasError = result.isError;
+		lines.dataList = result.data;
+		return lines;
+	}
+
+	/** Creates a customer the member follows; answers its row (data: CustomerLineVo) on the main thread. */
+	public static void createCustomer(Customer customer, ResultCallback callback) {
+		JsonCall.callAsync(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.CUSTOMER_CREATE, customer, CustomerLineVo.class, callback);
 	}
 }

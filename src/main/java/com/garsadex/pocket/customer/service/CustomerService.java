@@ -18,7 +18,12 @@ import com.garsadex.pocket.common.service.PersonalConfigureService;
 import com.garsadex.pocket.customer.dao.CustomerSortField;
 import com.garsadex.pocket.customer.net.CustomerCmd;
 import com.garsadex.pocket.customer.net.CustomerHistoryResponse;
+import com.garsadex.pocket.common.callback.ResultCallback;
+import com.garsadex.pocket.customer.net.SimilarCustomerResponse;
+import com.garsadex.pocket.customer.pojo.Customer;
 import com.garsadex.pocket.customer.pojo.CustomerAttr;
+import com.garsadex.pocket.customer.pojo.CustomerAttrFilter;
+import com.garsadex.pocket.customer.pojo.CustomerInfoFilter;
 import com.garsadex.pocket.customer.pojo.CustomerLabelDoc.CustomerLabelRecord;
 import com.garsadex.pocket.customer.pojo.CustomerProperty;
 import com.garsadex.pocket.customer.vo.CustomerAttrVo;
@@ -215,5 +220,19 @@ public class CustomerService {
 				});
 			}
 		});
+	}
+
+	/**
+	 * The customers like the one entered (data: SimilarCustomerResponse); answers on the main
+	 * thread.
+	 */
+	public static void findSimilarCustomers(Customer customer, CustomerInfoFilter infoFilter, CustomerAttrFilter attrFilter,
+			ResultCallback callback) {
+		Map<String, Object> request = new HashMap<String, Object>();
+		request.put("customer", customer);
+		request.put("infoFilter", infoFilter);
+		request.put("attrFilter", attrFilter);
+		JsonCall.callAsync(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SIMILAR_SEARCH, request, SimilarCustomerResponse.class,
+				callback);
 	}
 }

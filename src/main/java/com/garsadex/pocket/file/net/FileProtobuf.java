@@ -130,4 +130,13 @@ public class FileProtobuf {
 		}
 		return outcome;
 	}
+
+	/**
+	 * Uploads the file under key (its digest), with the thumbnail at thumbPath (may be null);
+	 * progress (may be null) and the outcome as in upload.
+	 */
+	public static void uploadFile(File file, String key, String thumbPath, ResultCallback progressCallback,
+								  UploadClassType classType, ResultCallback callback) {
+		upload(file.getPath(), thumbPath, progressCallback, key, classType, callback);
+	}
 }

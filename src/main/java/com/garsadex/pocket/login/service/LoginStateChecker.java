@@ -13,4 +13,12 @@ public class LoginStateChecker {
 	public String getTicket() {
 		return MoaApplication.getInstance().getPreferences().getString(MoaApplication.KEY_TICKET);
 	}
+
+	/**
+	 * Whether a user is signed in: the session holds the user's and the company's ids.
+	 */
+	public boolean isLoggedIn() {
+		MoaApplication app = MoaApplication.getInstance();
+		return app != null && app.getOwnId() > 0 && app.getClientId() > 0;
+	}
 }

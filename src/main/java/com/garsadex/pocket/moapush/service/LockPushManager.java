@@ -119,4 +119,17 @@ public class LockPushManager {
 		params.pushType = type == null ? null : PushType.valueOf(type);
 		return params;
 	}
+
+	/**
+	 * Push test: registers the device's binding with the server again, for the push channel of
+	 * this PushType ordinal; logs when the device has no binding of that channel.
+	 */
+	public static void trigger(int pushType) {
+		PushParams params = getInstance().getBinding();
+		if (params == null || params.pushType == null || params.pushType.ordinal() != pushType) {
+			AppLog.log("lock_push", "no binding of push type " + pushType);
+			return;
+		}
+		getInstance().bind(params);
+	}
 }

@@ -70,4 +70,18 @@ public class Contact implements Parcelable {
 			return new Contact[size];
 		}
 	};
+
+	/** The id of the contact's device, where messages to it go. */
+	public long did;
+
+	/** The same member is the one with the same server id. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Contact && ((Contact) o).serverId == serverId;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (serverId ^ (serverId >>> 32));
+	}
 }

@@ -56,4 +56,15 @@ public class Group implements Parcelable {
 			return new Group[size];
 		}
 	};
+
+	/** The same group is the one with the same server id. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Group && ((Group) o).serverId == serverId;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (serverId ^ (serverId >>> 32));
+	}
 }

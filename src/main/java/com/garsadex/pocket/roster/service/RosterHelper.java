@@ -74,4 +74,15 @@ public class RosterHelper {
 			return "";
 		}
 	}
+
+	/** How many members the company has; 0 when unknown. */
+	public static int getMemberCount() {
+		try {
+			Integer count = JsonCall.call(CustomerCmd.MODULE_ROSTER, CustomerCmd.ROSTER_COUNT, null, Integer.class);
+			return count == null ? 0 : count;
+		} catch (IOException e) {
+			AppLog.warn(TAG, "member count not loaded: " + e);
+			return 0;
+		}
+	}
 }

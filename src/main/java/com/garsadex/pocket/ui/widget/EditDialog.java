@@ -37,10 +37,6 @@ public class EditDialog extends AttrFormDialog {
 		positive.setOnClickListener(listener);
 	}
 
-	public Button getNegativeButton() {
-		return negative;
-	}
-
 	public Button getPositiveButton() {
 		return positive;
 	}

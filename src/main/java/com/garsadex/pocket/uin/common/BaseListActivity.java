@@ -265,4 +265,13 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Adapte
     protected View findView(int id) {
         return findViewById(id);
     }
+
+    /** Called by a list loader when its rows are in: the list, or the empty view when none. */
+    public void onListLoaded(boolean empty) {
+        if (empty) {
+            showEmptyView();
+        } else {
+            showContentView();
+        }
+    }
 }

@@ -31,10 +31,6 @@ public class TipsPopup extends PopupWindow {
 		textView.setText(text);
 	}
 
-	public CharSequence getTipsText() {
-		return textView.getText();
-	}
-
 	public void show(View anchor) {
 		showAsDropDown(anchor);
 	}

@@ -15,7 +15,6 @@ import com.garsadex.pocket.DrawableRes;
 public class ImageDoubleLineForm extends LinearLayout {
 
 	private final ImageView checkView;
-	private boolean checked;
 
 	public ImageDoubleLineForm(Context context) {
 		this(context, null);
@@ -36,11 +35,6 @@ public class ImageDoubleLineForm extends LinearLayout {
 	}
 
 	public void setCheckState(boolean checked) {
-		this.checked = checked;
 		checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
-	}
-
-	public boolean isChecked() {
-		return checked;
 	}
 }

@@ -21,7 +21,6 @@ public class TextImageSelectForm extends LinearLayout {
 	private final TextView nameView;
 	private final ImageView imageView;
 	private int selectRes;
-	private boolean selectEnabled = true;
 
 	public TextImageSelectForm(Context context) {
 		super(context);
@@ -68,12 +67,7 @@ public class TextImageSelectForm extends LinearLayout {
 
 	/** A disabled check mark is shown faded and can't be changed by the user. */
 	public void setSelectEnabled(boolean enabled) {
-		selectEnabled = enabled;
 		selectView.setAlpha(enabled ? 1f : 0.4f);
-	}
-
-	public boolean isSelectEnabled() {
-		return selectEnabled;
 	}
 
 	/** Shows the check mark when selected, an empty slot otherwise. */

@@ -215,7 +215,7 @@ public class CreateCustmControl extends BaseActivityControl {
         }
 
         @Override
-        public <T> void callback(ResultCallback.Result<T> result) {
+        public <T> void callback(ResultCallback.CallbackResult<T> result) {
             // An error gives a null vo, and a null vo falls through to the full menu with check
             // same.
             CustomerSameAllowMemberVo vo = result.isError ? null : (CustomerSameAllowMemberVo) result.data;
@@ -392,7 +392,7 @@ public class CreateCustmControl extends BaseActivityControl {
         activity.showActionLoadingDialog("");
         CustmBatchService.getDomainSmsPrerequisite(new ResultCallback() {
             @Override
-            public <T> void callback(ResultCallback.Result<T> result) {
+            public <T> void callback(ResultCallback.CallbackResult<T> result) {
                 // Privilege and current contact are read on the callback's thread before handing
                 // off to the UI thread.
                 final boolean hasPrivilege = PermissionChecker.hasPrivilege(PrivilegeType.PRVLG_MNG_STORE);

@@ -53,7 +53,7 @@ public abstract class TextImageNormalFormListFragment<T extends Parcelable> exte
             tinf.showBottomDivider(false);
         }
 
-        T item = getItem(position);
+        T item = getItem2(position);
         bindItem(tinf, item, position);
         return view;
     }

@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.garsadex.pocket.IM.activity.ImJsonParser;
@@ -20,7 +23,7 @@ import com.garsadex.pocket.bitmapfun.ImageWorker;
 import com.garsadex.pocket.bitmapfun.PictureInfo;
 import com.garsadex.pocket.bitmapfun.ImageWorkerBuilder;
 import com.garsadex.pocket.bitmapfun.ImageLoadCallback;
-import com.garsadex.pocket.common.callback.ResultCallback;
+import com.garsadex.pocket.common.callback.CallbackListener;
 import com.garsadex.pocket.common.pojo.Attachment;
 import com.garsadex.pocket.log.AppLog;
 import com.garsadex.pocket.main.activity.SchemeJumpHelper;
@@ -36,6 +39,8 @@ import com.garsadex.pocket.utils.NetworkUtils;
 import com.garsadex.pocket.utils.ListUtils;
 import com.garsadex.pocket.LayoutResources;
 import com.garsadex.pocket.webapp.WebAppLauncher;
+import com.garsadex.pocket.uin.common.FreeListView;
+import com.garsadex.pocket.widget.headfooter.HeaderFooterAdapter;
 
 import java.util.List;
 
@@ -230,14 +235,14 @@ public class SimapleBanner extends RelativeLayout implements View.OnClickListene
         	// The close is recorded locally. Its result is only logged on failure and never delays
         	// the dismiss below.
         	if(advert != null) {
-        		AdvertService.closeAdvertLocal(advert.appID, new ResultCallback<Long>(){
+        		AdvertService.closeAdvertLocal(advert.appID, new CallbackListener<Long>(){
 
 					@Override
 					public void onSuccess(Long t, List<Long> data) {
 					}
 
 					@Override
-					public void onFail(int errCode) {
+					public void onFailure(int errCode) {
 						 AppLog.info(MODULAR, "closeAdvertLocal onFail() errorCode =" + errCode);
 					} 
             		
@@ -247,6 +252,55 @@ public class SimapleBanner extends RelativeLayout implements View.OnClickListene
         	dismissAction();
         }
     }
-    
-	
+
+    /**
+     * Shows the advert as header number headerOffset of the list; without an action, closing
+     * removes it.
+     */
+    public static void addToList(Context context, final FreeListView listView, final BaseAdapter adapter, Advert advert,
+            BannerAction action, int headerOffset) {
+        SimapleBanner banner = new SimapleBanner(context);
+        banner.bind(advert, action != null ? action : new RemoveAction() {
+            @Override
+            public void onClose(SimapleBanner banner) {
+                listView.removeHeaderView(banner);
+                adapter.notifyDataSetChanged();
+            }
+        }, headerOffset);
+        listView.insertHeaderView(headerOffset, banner);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows the advert at the top of the group; without an action, closing removes it. */
+    public static void addToGroup(Context context, final ViewGroup group, Advert advert, BannerAction action) {
+        SimapleBanner banner = new SimapleBanner(context);
+        banner.bind(advert, action != null ? action : new RemoveAction() {
+            @Override
+            public void onClose(SimapleBanner banner) {
+                group.removeView(banner);
+            }
+        }, 0);
+        group.addView(banner, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the advert as a header of the recycler's adapter; without an action, closing removes it. */
+    public static void addToRecycler(Context context, RecyclerView recyclerView, final HeaderFooterAdapter adapter,
+            Advert advert, BannerAction action) {
+        SimapleBanner banner = new SimapleBanner(context);
+        banner.bind(advert, action != null ? action : new RemoveAction() {
+            @Override
+            public void onClose(SimapleBanner banner) {
+                adapter.removeHeaderView(banner);
+            }
+        }, adapter.getHeaderCount());
+        adapter.addHeaderView(banner);
+    }
+
+    /** Takes the banner away when it is closed; the picture needs nothing more. */
+    private abstract static class RemoveAction implements BannerAction {
+        @Override
+        public void onImageLoaded(Bitmap bitmap, SimapleBanner banner, int position) {
+        }
+    }
 }

@@ -1,0 +1,18 @@
+package com.garsadex.pocket.customer.param;
+
+import android.app.Activity;
+
+import com.garsadex.pocket.customer.activity.CustmCreateActivity;
+import com.garsadex.pocket.uin.newway.param.BaseActivityParam;
+
+/**
+ * Keeping the scanned card's picture with the customer being created.
+ */
+public class UploadCustmCardParam extends BaseActivityParam {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public Class<? extends Activity> getActivityClass() {
+		return CustmCreateActivity.class;
+	}
+}

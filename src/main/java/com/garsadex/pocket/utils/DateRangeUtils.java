@@ -1,0 +1,12 @@
+package com.garsadex.pocket.utils;
+
+/**
+ * Day ranges in the device's time zone.
+ */
+public class DateRangeUtils {
+
+	/** Whether both times fall on the same calendar day. */
+	public static boolean isSameDay(long first, long second) {
+		return TimeUtils.getStartOfDay(first) == TimeUtils.getStartOfDay(second);
+	}
+}

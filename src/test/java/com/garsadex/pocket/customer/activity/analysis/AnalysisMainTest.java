@@ -1,0 +1,77 @@
+package com.garsadex.pocket.customer.activity.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garsadex.pocket.R;
+import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.customer.activity.Views;
+import com.garsadex.pocket.uin.widget.VerticalFoldableLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisMainTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Sessions.start();
+        // Customers of this month, so the default filter (this month, my customers) takes them.
+        long now = System.currentTimeMillis();
+        server.state.put("customer.1.list", "["
+                + "{\"id\":601,\"name\":\"甲公司\",\"followLevel\":\"初步接洽\",\"followers\":[1024],\"createTime\":" + (now - 60000)
+                + ",\"followTime\":" + (now - 30000) + ",\"labelIds\":[31]},"
+                + "{\"id\":602,\"name\":\"乙公司\",\"followLevel\":\"初步接洽\",\"followers\":[1024],\"createTime\":" + (now - 50000)
+                + ",\"followTime\":0,\"labelIds\":[32]},"
+                + "{\"id\":603,\"name\":\"丙公司\",\"followLevel\":\"赢单\",\"followers\":[1025],\"createTime\":" + (now - 40000)
+                + ",\"followTime\":0,\"labelIds\":[31]}]");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tilesAndChartsShowTheServersAnalysisAndOpenTheirLists() throws Exception {
+        CustomerAnalysisMainActivity activity = Robolectric.buildActivity(CustomerAnalysisMainActivity.class,
+                new Intent().putExtra("extra_activity_type", 1)).setup().get();
+        Sessions.awaitMain();
+        Sessions.awaitMain();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.txt_new_num)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.txt_follow_num)).getText().toString());
+
+        // The progress chart counts my customers by follow level.
+        VerticalFoldableLayout progress = activity.findViewById(R.id.vfl_items_of_progress_info);
+        View firstLevel = progress.getChildAt(0);
+        assertNotNull(Views.findText(firstLevel, "初步接洽"));
+        assertNotNull(Views.findText(firstLevel, "2个"));
+
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.container_new_leg_left).performClick();
+        ShadowActivity.IntentForResult tile = shadow.getNextStartedActivityForResult();
+        assertEquals(CustomerAnalysisCustomerListActivity.class.getName(), tile.intent.getComponent().getClassName());
+        assertEquals(1, tile.intent.getIntExtra("extra_type", 0));
+        assertEquals(200, tile.requestCode);
+
+        firstLevel.performClick();
+        ShadowActivity.IntentForResult row = shadow.getNextStartedActivityForResult();
+        assertEquals(CustomerAnalysisProgressListActivity.class.getName(), row.intent.getComponent().getClassName());
+        assertEquals("初步接洽", row.intent.getStringExtra("extra_follow_level"));
+    }
+}
