@@ -66,6 +66,8 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         seed("seed.properties");
         FoundationCommands.register(this);
+        WorkflowCommands.register(this);
+        MineCommands.register(this);
         AdvertCommands.register(this);
         SipCommands.register(this);
         CallstatCommands.register(this);

@@ -10,17 +10,9 @@ package org.pjsip.pjsua2;
 public class Account {
     private AccountConfig config;
     private volatile boolean created;
-    private int id = -1;
     private volatile boolean regActive;
-    private volatile int regStatus;
-    private volatile String regStatusText = "";
-    private volatile long regExpires;
 
     public void create(AccountConfig cfg) throws Exception {
-        create(cfg, false);
-    }
-
-    public void create(AccountConfig cfg, boolean makeDefault) throws Exception {
         if (!Endpoint.isRunning()) {
             throw new Exception("PJ_EINVALIDOP: library is not running");
         }
@@ -31,9 +23,8 @@ public class Account {
             throw new Exception("PJSIP_EINVALIDURI: " + (cfg == null ? null : cfg.getIdUri()));
         }
         config = cfg;
-        id = StandInPeer.addAccount(this);
         created = true;
-        if (hasRegistrar() && cfg.getRegConfig().getRegisterOnAdd()) {
+        if (hasRegistrar()) {
             StandInPeer.register(this, true);
         }
     }
@@ -62,15 +53,7 @@ public class Account {
 
     public AccountInfo getInfo() throws Exception {
         requireCreated();
-        return new AccountInfo(id, config.getIdUri(), regActive, regStatus, regStatusText, regExpires);
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public boolean isValid() {
-        return created;
+        return new AccountInfo(regActive);
     }
 
     /**
@@ -109,9 +92,6 @@ public class Account {
     }
 
     void regDone(int code, String reason, long expiration, boolean active) {
-        regStatus = code;
-        regStatusText = reason;
-        regExpires = active ? expiration : 0;
         regActive = active;
         onRegState(new OnRegStateParam(code, reason, expiration));
     }

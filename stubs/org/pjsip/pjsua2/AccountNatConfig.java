@@ -15,39 +15,19 @@ public class AccountNatConfig {
         sdpNatRewriteUse = value;
     }
 
-    public int getSdpNatRewriteUse() {
-        return sdpNatRewriteUse;
-    }
-
     public void setViaRewriteUse(int value) {
         viaRewriteUse = value;
-    }
-
-    public int getViaRewriteUse() {
-        return viaRewriteUse;
     }
 
     public void setUdpKaIntervalSec(long value) {
         udpKaIntervalSec = value;
     }
 
-    public long getUdpKaIntervalSec() {
-        return udpKaIntervalSec;
-    }
-
     public void setUdpKaData(String value) {
         udpKaData = value;
     }
 
-    public String getUdpKaData() {
-        return udpKaData;
-    }
-
     public void setSipOutboundInstanceId(String value) {
         sipOutboundInstanceId = value;
-    }
-
-    public String getSipOutboundInstanceId() {
-        return sipOutboundInstanceId;
     }
 }

@@ -6,7 +6,6 @@ package org.pjsip.pjsua2;
 
 public class AccountRegConfig {
     private String registrarUri = "";
-    private boolean registerOnAdd = true;
     /** 0 takes the library's default of 300 s. */
     private long timeoutSec;
     private long retryIntervalSec;
@@ -23,14 +22,6 @@ public class AccountRegConfig {
         return registrarUri;
     }
 
-    public void setRegisterOnAdd(boolean value) {
-        registerOnAdd = value;
-    }
-
-    public boolean getRegisterOnAdd() {
-        return registerOnAdd;
-    }
-
     public void setTimeoutSec(long value) {
         timeoutSec = value;
     }
@@ -43,32 +34,16 @@ public class AccountRegConfig {
         retryIntervalSec = value;
     }
 
-    public long getRetryIntervalSec() {
-        return retryIntervalSec;
-    }
-
     public void setFirstRetryIntervalSec(long value) {
         firstRetryIntervalSec = value;
-    }
-
-    public long getFirstRetryIntervalSec() {
-        return firstRetryIntervalSec;
     }
 
     public void setRandomRetryIntervalSec(long value) {
         randomRetryIntervalSec = value;
     }
 
-    public long getRandomRetryIntervalSec() {
-        return randomRetryIntervalSec;
-    }
-
     public void setContactParams(String value) {
         contactParams = value;
-    }
-
-    public String getContactParams() {
-        return contactParams;
     }
 
     public void setHeaders(SipHeaderVector value) {

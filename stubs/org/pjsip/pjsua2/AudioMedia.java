@@ -17,10 +17,6 @@ public class AudioMedia {
     private volatile float rxLevel = 1f;
     private volatile float txLevel = 1f;
 
-    public int getPortId() {
-        return portId;
-    }
-
     public void startTransmit(AudioMedia sink) throws Exception {
         checkOpen();
         if (sink == null) {
@@ -49,21 +45,6 @@ public class AudioMedia {
     public void adjustTxLevel(float level) throws Exception {
         checkOpen();
         txLevel = level;
-    }
-
-    /**
-     * Whether this port transmits to sink (a stand-in look-up for tests).
-     */
-    public boolean isTransmittingTo(AudioMedia sink) {
-        return sinks.contains(sink);
-    }
-
-    public float getRxAdjustLevel() {
-        return rxLevel;
-    }
-
-    public float getTxAdjustLevel() {
-        return txLevel;
     }
 
     synchronized void open() {

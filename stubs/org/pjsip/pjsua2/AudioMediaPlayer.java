@@ -18,10 +18,6 @@ public class AudioMediaPlayer extends AudioMedia {
         open();
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public synchronized void delete() {
         close();
     }

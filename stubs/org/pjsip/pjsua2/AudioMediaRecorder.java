@@ -28,10 +28,6 @@ public class AudioMediaRecorder extends AudioMedia {
         open();
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public synchronized void delete() {
         close();
     }

@@ -18,24 +18,4 @@ public class AuthCredInfo {
         this.dataType = dataType;
         this.data = data;
     }
-
-    public String getScheme() {
-        return scheme;
-    }
-
-    public String getRealm() {
-        return realm;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public int getDataType() {
-        return dataType;
-    }
-
-    public String getData() {
-        return data;
-    }
 }

@@ -27,14 +27,6 @@ public class Call {
         this(acc, -1);
     }
 
-    public int getId() {
-        return session == null ? -1 : session.id;
-    }
-
-    public boolean isActive() {
-        return !deleted && session != null && session.isActive();
-    }
-
     public CallInfo getInfo() throws Exception {
         return live().info();
     }

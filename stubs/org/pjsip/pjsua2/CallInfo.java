@@ -5,7 +5,6 @@
 package org.pjsip.pjsua2;
 
 public class CallInfo {
-    private final int id;
     private final int state;
     private final String stateText;
     private final int lastStatusCode;
@@ -14,9 +13,8 @@ public class CallInfo {
     private final String remoteUri;
     private final CallMediaInfoVector media;
 
-    CallInfo(int id, int state, String stateText, int lastStatusCode, String lastReason,
+    CallInfo(int state, String stateText, int lastStatusCode, String lastReason,
              String localUri, String remoteUri, CallMediaInfoVector media) {
-        this.id = id;
         this.state = state;
         this.stateText = stateText;
         this.lastStatusCode = lastStatusCode;
@@ -24,10 +22,6 @@ public class CallInfo {
         this.localUri = localUri;
         this.remoteUri = remoteUri;
         this.media = media;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public int getState() {

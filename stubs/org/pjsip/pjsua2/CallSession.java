@@ -35,7 +35,7 @@ final class CallSession {
         if (mediaStatus != pjsua_call_media_status.PJSUA_CALL_MEDIA_NONE) {
             media.add(new CallMediaInfo(pjmedia_type.PJMEDIA_TYPE_AUDIO, mediaStatus));
         }
-        return new CallInfo(id, state, stateText, lastStatusCode, lastReason, localUri, remoteUri, media);
+        return new CallInfo(state, stateText, lastStatusCode, lastReason, localUri, remoteUri, media);
     }
 
     synchronized int state() {

@@ -23,13 +23,6 @@ public class Endpoint {
     private final CodecInfoVector2 codecs = new CodecInfoVector2();
     private final Set<Thread> threads = Collections.synchronizedSet(new HashSet<Thread>());
 
-    public static synchronized Endpoint instance() throws Exception {
-        if (instance == null) {
-            throw new Exception("PJ_EINVALIDOP: library is not created");
-        }
-        return instance;
-    }
-
     public void libCreate() throws Exception {
         synchronized (Endpoint.class) {
             if (instance != null) {
@@ -57,18 +50,13 @@ public class Endpoint {
         if (state < pjsua_state.PJSUA_STATE_INIT || state >= pjsua_state.PJSUA_STATE_CLOSING) {
             throw new Exception("PJ_EINVALIDOP: library is not initialized");
         }
-        String name;
-        if (type == pjsip_transport_type_e.PJSIP_TRANSPORT_UDP) {
-            name = "UDP";
-        } else if (type == pjsip_transport_type_e.PJSIP_TRANSPORT_TCP) {
-            name = "TCP";
-        } else {
+        if (type != pjsip_transport_type_e.PJSIP_TRANSPORT_UDP) {
             throw new Exception("PJSIP_EUNSUPTRANSPORT: " + type);
         }
         long port = cfg == null || cfg.getPort() == 0 ? 5060 : cfg.getPort();
         synchronized (transports) {
-            transports.add(new TransportInfo(name, "127.0.0.1:" + port));
-            log(4, "SIP " + name + " transport started, published address is 127.0.0.1:" + port);
+            transports.add(new TransportInfo("UDP", "127.0.0.1:" + port));
+            log(4, "SIP UDP transport started, published address is 127.0.0.1:" + port);
             return transports.size() - 1;
         }
     }
@@ -160,7 +148,7 @@ public class Endpoint {
         LogConfig logConfig = endpoint.config.getLogConfig();
         LogWriter writer = logConfig.getWriter();
         if (writer != null && level <= logConfig.getLevel()) {
-            writer.write(new LogEntry(level, message, Thread.currentThread().getName()));
+            writer.write(new LogEntry(message));
         }
     }
 

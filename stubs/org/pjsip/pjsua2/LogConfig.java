@@ -6,7 +6,6 @@ package org.pjsip.pjsua2;
 
 public class LogConfig {
     private long level = 5;
-    private long consoleLevel = 4;
     private LogWriter writer;
 
     public void setLevel(long value) {
@@ -15,14 +14,6 @@ public class LogConfig {
 
     public long getLevel() {
         return level;
-    }
-
-    public void setConsoleLevel(long value) {
-        consoleLevel = value;
-    }
-
-    public long getConsoleLevel() {
-        return consoleLevel;
     }
 
     public void setWriter(LogWriter value) {

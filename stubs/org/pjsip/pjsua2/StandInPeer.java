@@ -38,7 +38,6 @@ public final class StandInPeer {
 
     private static volatile int registerAnswer = 200;
     private static volatile int callAnswer = 200;
-    private static final AtomicInteger NEXT_ACCOUNT_ID = new AtomicInteger();
     private static final AtomicInteger NEXT_CALL_ID = new AtomicInteger();
     private static final Map<String, Account> BINDINGS = new ConcurrentHashMap<>();
     private static final Map<Integer, CallSession> SESSIONS = new ConcurrentHashMap<>();
@@ -63,13 +62,9 @@ public final class StandInPeer {
     }
 
     /**
-     * The requests received, in order, e.g. "REGISTER sip:127.0.0.1:5060 To: sip:1001@127.0.0.1:5060
-     * Expires: 1800 X-Device-UUID: ...", "INVITE sip:138...", "BYE sip:138...".
+     * How many requests of the method were received, e.g. "REGISTER" (unregistrations too),
+     * "INVITE", "BYE".
      */
-    public static List<String> requests() {
-        return new ArrayList<>(REQUESTS);
-    }
-
     public static int countRequests(String method) {
         int count = 0;
         for (String request : REQUESTS) {
@@ -170,10 +165,6 @@ public final class StandInPeer {
                 }
             }
         });
-    }
-
-    static int addAccount(Account account) {
-        return NEXT_ACCOUNT_ID.getAndIncrement();
     }
 
     static void removeAccount(Account account) {

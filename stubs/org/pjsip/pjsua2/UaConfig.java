@@ -6,7 +6,6 @@ package org.pjsip.pjsua2;
 
 public class UaConfig {
     private String userAgent = "";
-    private long maxCalls = 4;
 
     public void setUserAgent(String value) {
         userAgent = value;
@@ -14,13 +13,5 @@ public class UaConfig {
 
     public String getUserAgent() {
         return userAgent;
-    }
-
-    public void setMaxCalls(long value) {
-        maxCalls = value;
-    }
-
-    public long getMaxCalls() {
-        return maxCalls;
     }
 }

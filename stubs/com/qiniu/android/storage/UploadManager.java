@@ -88,6 +88,15 @@ public final class UploadManager {
         }
     }
 
+    /** Waits as long as the system property qiniu.chunk.delay.ms says, as a slow link would. */
+    private static void pace() throws IOException {
+        try {
+            Thread.sleep(Long.getLong("qiniu.chunk.delay.ms", 0L));
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
     /**
      * Copies in to out; returns the etag of what was copied, or null when cancelled.
      */
@@ -116,6 +125,7 @@ public final class UploadManager {
             if (options != null && options.progressHandler != null) {
                 options.progressHandler.progress(key, (double) sent / total);
             }
+            pace();
         }
         if (inBlock > 0 || blockHashes.size() == 0) {
             blockHashes.write(block.digest());

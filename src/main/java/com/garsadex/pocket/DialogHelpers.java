@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.garsadex.pocket.customer.activity.CustmSearchActivity;
 import com.garsadex.pocket.customer.net.DomainSmsPrerequisiteRsp;
 import com.garsadex.pocket.customer.types.CustmRelationType;
+import com.garsadex.pocket.workflow.activity.apply.CommonApplyActivity;
+import com.garsadex.pocket.workflow.base.BaseApplyActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,6 +79,21 @@ public class DialogHelpers {
 			int message = rsp.status == 5 ? StringResources.mass_texting_waiting_hint : StringResources.mass_texting_ready_hint;
 			return new AlertDialog.Builder(activity).setTitle(StringResources.mass_texting).setMessage(message)
 					.setPositiveButton(android.R.string.ok, null).show();
+		}
+	}
+
+	/** The workflow screens. */
+	public static final WorkflowHelper workflow = new WorkflowHelper();
+
+	/** Opens the workflow screens. */
+	public static class WorkflowHelper {
+
+		/** Opens the application form of the process; from tells which screen opened it. */
+		public void startApply(Activity activity, String processDefineId, String from) {
+			Intent intent = new Intent(activity, CommonApplyActivity.class);
+			intent.putExtra(BaseApplyActivity.EXTRA_PROCESS_DEFINE_ID, processDefineId);
+			intent.putExtra("from", from);
+			activity.startActivity(intent);
 		}
 	}
 }

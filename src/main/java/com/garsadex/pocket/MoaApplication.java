@@ -93,4 +93,61 @@ public class MoaApplication extends BaseMoaApplication {
 	public com.garsadex.pocket.utils.prefs.SpConfig getSpHelper() {
 		return new com.garsadex.pocket.utils.prefs.SpConfig(this, "");
 	}
+
+	/** The members last chosen in the member chooser. */
+	public static class ChosenContacts {
+		private final java.util.ArrayList<com.garsadex.pocket.roster.pojo.Contact> contacts = new java.util.ArrayList<com.garsadex.pocket.roster.pojo.Contact>();
+
+		public java.util.List<com.garsadex.pocket.roster.pojo.Contact> getContacts() {
+			return contacts;
+		}
+	}
+
+	private boolean chosenAll;
+	private final java.util.ArrayList<com.garsadex.pocket.roster.pojo.Group> chosenGroups = new java.util.ArrayList<com.garsadex.pocket.roster.pojo.Group>();
+	private final ChosenContacts chosenContacts = new ChosenContacts();
+
+	/** Keeps what the member chooser chose: everyone, or these groups and members. */
+	public void setChosen(boolean all, java.util.List<com.garsadex.pocket.roster.pojo.Group> groups, java.util.List<com.garsadex.pocket.roster.pojo.Contact> contacts) {
+		chosenAll = all;
+		chosenGroups.clear();
+		chosenContacts.contacts.clear();
+		if (groups != null) {
+			chosenGroups.addAll(groups);
+		}
+		if (contacts != null) {
+			chosenContacts.contacts.addAll(contacts);
+		}
+	}
+
+	/** Whether everyone was chosen. isSelectAll and isSupervisor are its other names. */
+	public boolean isChooseAll() {
+		return chosenAll;
+	}
+
+	public boolean isSelectAll() {
+		return chosenAll;
+	}
+
+	public boolean isSupervisor() {
+		return chosenAll;
+	}
+
+	/** The groups chosen (an ArrayList); getGroups is its other name. */
+	public java.util.List<com.garsadex.pocket.roster.pojo.Group> getChosenGroups() {
+		return chosenGroups;
+	}
+
+	public java.util.List<com.garsadex.pocket.roster.pojo.Group> getGroups() {
+		return chosenGroups;
+	}
+
+	/** The members chosen; getContactCache is its other name. */
+	public ChosenContacts getChosenContactHolder() {
+		return chosenContacts;
+	}
+
+	public ChosenContacts getContactCache() {
+		return chosenContacts;
+	}
 }

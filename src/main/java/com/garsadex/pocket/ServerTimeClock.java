@@ -13,4 +13,9 @@ public class ServerTimeClock {
 	public static boolean isReady() {
 		return MoaApplication.getInstance().getPreferences().getString(MoaApplication.KEY_SERVER_TIME_OFFSET) != null;
 	}
+
+	/** The server's time now; same as currentTimeMillis. */
+	public static long now() {
+		return currentTimeMillis();
+	}
 }

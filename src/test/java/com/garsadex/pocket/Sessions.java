@@ -28,12 +28,22 @@ public final class Sessions {
         return server;
     }
 
-    /** Waits (at most ten seconds) until work is posted to the main thread, then runs it. */
+    /**
+     * Waits (at most ten seconds) until work is posted to the main thread, then runs what arrives
+     * until the main thread has had nothing new for a third of a second.
+     */
     public static void awaitMain() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }
-        ShadowLooper.idleMainLooper();
+        long quietUntil = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < Math.min(quietUntil, end)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                ShadowLooper.idleMainLooper();
+                quietUntil = System.currentTimeMillis() + 300;
+            }
+            Thread.sleep(5);
+        }
     }
 }

@@ -177,4 +177,9 @@ public class BaseFragmentActivity extends LoadingSaveActivity implements ViewFin
 	public WindowManager getTheWindowManager() {
 		return getWindowManager();
 	}
+
+	/** Shows an error's text as a toast. */
+	public void showErrorMessage(String message) {
+		showActionPrompt2(message);
+	}
 }

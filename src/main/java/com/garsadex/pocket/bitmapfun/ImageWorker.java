@@ -304,4 +304,12 @@ public class ImageWorker {
         File file = cacheFile(MoaApplication.getInstance(), "cache_" + PictureInfo.Type.IMAGE.name() + key);
         return file.exists() ? file : null;
     }
+
+    /**
+     * The disk cache file of a picture key of the given kind, or null when it is not cached.
+     */
+    public static File getCacheFile(PictureInfo.Type type, String key) {
+        File file = cacheFile(MoaApplication.getInstance(), "cache_" + type.name() + key);
+        return file.exists() ? file : null;
+    }
 }

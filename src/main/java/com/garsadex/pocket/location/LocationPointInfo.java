@@ -48,4 +48,8 @@ public class LocationPointInfo implements Parcelable {
 			return new LocationPointInfo[size];
 		}
 	};
+
+	public String getAddress() {
+		return address;
+	}
 }

@@ -1,8 +1,11 @@
 package com.garsadex.pocket.utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.garsadex.pocket.StringResources;
@@ -14,6 +17,8 @@ import com.garsadex.pocket.common.service.request.RequestBuilder;
 import com.garsadex.pocket.protobuf.phonesale.PB_PhoneBlackNumber;
 import com.garsadex.pocket.protobuf.phonesale.PB_PhoneGetBlackNumberListReq;
 import com.garsadex.pocket.protobuf.phonesale.PB_PhoneGetBlackNumberListRsp;
+
+import java.util.Locale;
 
 /**
  * Intents of the phone: dialing, and the checks before it.
@@ -80,5 +85,30 @@ public class AndroidIntentUtils {
 	public static void dialWithCallback(Activity activity, String phone, OnCallListener listener) {
 		dial(activity, phone);
 		listener.onCall(phone);
+	}
+
+	/** The vendors' auto-start settings pages: manufacturer, package, activity. */
+	private static final String[][] AUTO_START_PAGES = {
+			{"xiaomi", "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"},
+			{"huawei", "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"},
+			{"oppo", "com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"},
+			{"vivo", "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"},
+	};
+
+	/**
+	 * Opens the page where the user lets the app start by itself: the vendor's auto-start page
+	 * when the device has it, otherwise the app's details page in the system settings.
+	 */
+	public static void openAutoStartSettings(Activity activity) {
+		String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.US);
+		for (String[] page : AUTO_START_PAGES) {
+			Intent intent = new Intent().setComponent(new ComponentName(page[1], page[2]));
+			if (manufacturer.contains(page[0]) && intent.resolveActivity(activity.getPackageManager()) != null) {
+				activity.startActivity(intent);
+				return;
+			}
+		}
+		activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+				Uri.parse("package:" + activity.getPackageName())));
 	}
 }

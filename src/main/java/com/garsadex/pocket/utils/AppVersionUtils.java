@@ -42,4 +42,26 @@ public class AppVersionUtils {
 			return "";
 		}
 	}
+
+	/** Runs the task on the activity's main thread unless the activity is finishing or destroyed. */
+	public static void runOnUiThreadSafely(final android.app.Activity activity, final Runnable task) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!activity.isFinishing() && !activity.isDestroyed()) {
+					task.run();
+				}
+			}
+		});
+	}
+
+	/** Notes in the log that a screen of this build opened. */
+	public static void onActivityCreated(android.app.Activity activity) {
+		com.garsadex.pocket.log.AppLog.info("AppVersion", getSvnVersion() + " opened " + activity.getClass().getSimpleName());
+	}
+
+	/** Notes in the log that a screen of this build closed. */
+	public static void onActivityFinished(android.app.Activity activity) {
+		com.garsadex.pocket.log.AppLog.info("AppVersion", getSvnVersion() + " closed " + activity.getClass().getSimpleName());
+	}
 }

@@ -9,4 +9,9 @@ public class DateRangeUtils {
 	public static boolean isSameDay(long first, long second) {
 		return TimeUtils.getStartOfDay(first) == TimeUtils.getStartOfDay(second);
 	}
+
+	/** The time in this SimpleDateFormat pattern, in the device's time zone. */
+	public static String formatDate(long time, String pattern) {
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+	}
 }

@@ -233,4 +233,23 @@ public class TitleBar {
             binder.bind(view);
         }
     }
+
+    /** The first item on the right, or null. */
+    public View getRightButton() {
+        return getRightView(0);
+    }
+
+    public void showRightButton(int index) {
+        showRightView(index);
+    }
+
+    public void hideRightButton(int index) {
+        hideRightView(index);
+    }
+
+    /** Makes a side (0 left, 1 right) take taps only while it has items. */
+    public void updateButton(int side) {
+        ViewGroup items = side == 0 ? leftContainer : rightContainer;
+        items.setClickable(items.getChildCount() > 0);
+    }
 }

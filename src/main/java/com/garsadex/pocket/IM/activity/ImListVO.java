@@ -1,5 +1,7 @@
 package com.garsadex.pocket.IM.activity;
 
+import com.garsadex.pocket.roster.pojo.Group;
+
 /**
  * An entry of the message main list.
  */
@@ -18,4 +20,7 @@ public class ImListVO {
 	public int unreadCount;
 
 	public String unreadText;
+
+	/** The group of a group chat's entry; null for other entries. */
+	public Group group;
 }

@@ -4,7 +4,6 @@ import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.advert.pojo.Advert;
 import com.garsadex.pocket.common.callback.CallbackResult;
 import com.garsadex.pocket.common.net.JsonCall;
-import com.garsadex.pocket.utils.KeyValueCache;
 import com.google.gson.Gson;
 
 import java.util.Collections;
@@ -36,19 +35,15 @@ public class AdvertApi {
 		if (save && !result.error) {
 			saveAdvert(type, result.data);
 		}
+		applyLocalClose(result.data);
 		return result;
 	}
 
 	/** The advert of the type as last kept on the device; its data is null when none is kept. */
 	public static CallbackResult<Advert> loadAdvert(long type) {
-		KeyValueCache cache = MoaApplication.getInstance().getKeyValueCache();
-		String json = cache.get(cacheKey(type));
+		String json = MoaApplication.getInstance().getKeyValueCache().get(cacheKey(type));
 		Advert advert = json == null ? null : GSON.fromJson(json, Advert.class);
-		String closeTime = advert == null ? null : cache.get(closeKey(advert.appID));
-		if (closeTime != null) {
-			advert.is_closed = 1;
-			advert.closeTime = Long.parseLong(closeTime);
-		}
+		applyLocalClose(advert);
 		return new CallbackResult<Advert>().succeed(advert);
 	}
 
@@ -60,6 +55,15 @@ public class AdvertApi {
 	/** Keeps on the device that the member closed the advert at closeTime. */
 	public static void markClosed(long appId, long closeTime) {
 		MoaApplication.getInstance().getKeyValueCache().put(closeKey(appId), String.valueOf(closeTime));
+	}
+
+	/** Marks the advert closed when the member closed it on this device (also before the server knew). */
+	private static void applyLocalClose(Advert advert) {
+		String closeTime = advert == null ? null : MoaApplication.getInstance().getKeyValueCache().get(closeKey(advert.appID));
+		if (closeTime != null) {
+			advert.is_closed = 1;
+			advert.closeTime = Long.parseLong(closeTime);
+		}
 	}
 
 	private static String closeKey(long appId) {

@@ -19,7 +19,6 @@ import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.acl.pojo.PrivilegeType;
 import com.garsadex.pocket.callstat.CallStatNavigator;
 import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
-import com.garsadex.pocket.callstat.pojo.CallStatSyncState;
 import com.garsadex.pocket.callstat.pojo.RemindType;
 import com.garsadex.pocket.callstat.ui.CallUsageUiLogic;
 import com.garsadex.pocket.callstat.utils.CallStatTimeUtils;
@@ -184,7 +183,7 @@ public class CallstatMainListActivity extends CallstatBaseListActivity {
 		if (alertDialog != null && alertDialog.isDialogShowing()) {
 			return;
 		}
-		CallStatSyncState syncInfo = CallStatService.getSyncInfo();
+		CallStatSyncInfo syncInfo = CallStatService.getSyncInfo();
 		// In cloud phone mode the upload prompt is never shown.
 		if (syncInfo != null && syncInfo.isCloudPhoneMode()) {
 			return;

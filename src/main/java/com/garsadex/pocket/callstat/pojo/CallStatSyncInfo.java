@@ -270,4 +270,11 @@ public class CallStatSyncInfo implements Parcelable {
         this.isNoCustomerUploadVoice = in.readByte() != 0;
         this.isControl = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
+
+    /**
+     * Whether the member's cloud phone is open for calls; the same test as canUseCallOut.
+     */
+    public static boolean isOpen(CallStatSyncInfo info) {
+        return canUseCallOut(info);
+    }
 }

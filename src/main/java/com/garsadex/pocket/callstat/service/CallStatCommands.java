@@ -27,6 +27,30 @@ public final class CallStatCommands {
 
     public static final int GET_BLACK_NUMBERS = 10;
 
+    /** JSON-style calls (common.net.JsonCall) of the setup, manager and list screens. */
+    public static final int INIT = 11;
+
+    public static final int SAVE_LOOK_MEMBERS = 12;
+
+    public static final int SWITCH_ID = 13;
+
+    public static final int SET_MEMBERS = 14;
+
+    public static final int GET_MEMBERS = 15;
+
+    public static final int MY_LIST = 16;
+
+    public static final int LOOK_LIST = 17;
+
+    public static final int MY_LOOK = 18;
+
+    public static final int LOOK_PERMISSION = 19;
+
+    /** The member kinds of SET_MEMBERS and GET_MEMBERS. */
+    public static final String KIND_CALL = "call";
+
+    public static final String KIND_STAT = "stat";
+
     private CallStatCommands() {
     }
 }

@@ -1,5 +1,26 @@
 package com.garsadex.pocket.callstat.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garsadex.pocket.async.TaskExecutors;
+import com.garsadex.pocket.callstat.pojo.BlackListConfig;
+import com.garsadex.pocket.callstat.pojo.CallStatInfo;
+import com.garsadex.pocket.callstat.vo.CallStatItem;
+import com.garsadex.pocket.callstat.vo.CsCanSeeListFilter;
+import com.garsadex.pocket.callstat.vo.CsMyListFilter;
+import com.garsadex.pocket.common.net.JsonCall;
+import com.garsadex.pocket.common.vo.VoHelper;
+import com.garsadex.pocket.customer.service.CustomerService;
+import com.garsadex.pocket.legwork.pojo.LegWorkPermission;
+import com.garsadex.pocket.protobuf.phonesale.PB_PhoneGetBlackCfgReq;
+import com.garsadex.pocket.protobuf.phonesale.PB_PhoneGetBlackCfgRsp;
+import com.garsadex.pocket.protobuf.phonesale.PB_PhoneSetBlackCfgReq;
+import com.garsadex.pocket.protobuf.phonesale.PB_PhoneSetBlackCfgRsp;
+import com.garsadex.pocket.roster.pojo.Contact;
+import com.garsadex.pocket.roster.pojo.Group;
+import com.garsadex.pocket.roster.service.RosterHelper;
+import com.google.gson.reflect.TypeToken;
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
 import com.garsadex.pocket.callstat.pojo.WelcomeInfo;
@@ -30,6 +51,11 @@ import com.squareup.wire.ByteString;
 import com.squareup.wire.Wire;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The call statistics requests to the server, and what the module keeps of their answers: the
@@ -239,5 +265,205 @@ public class CallStatService {
 
     static PreferenceStore prefs() {
         return MoaApplication.getInstance().getPreferences();
+    }
+
+    private static final String KEY_LOOK_CACHE = "callstat_look_cache";
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * Sends the first-time setup: the configuration, the call members and recipients of info, and
+     * the look permissions. ALREADY_INITED when the company was set up before.
+     */
+    public static void initCallStat(CsConfigVo config, CallStatInfo info, List<LegWorkPermission> permissions, ResultCallback callback) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("config", config);
+        request.put("info", info);
+        request.put("permissions", permissions);
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.INIT, request, Object.class, callback);
+    }
+
+    /** Saves who may look at the call statistics. */
+    public static void saveLookMembers(List<Long> pids, List<Long> gids, ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SAVE_LOOK_MEMBERS, members(null, pids, gids), Object.class, callback);
+    }
+
+    /** Makes id the one calls are counted under. */
+    public static void switchId(long id, ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SWITCH_ID, Collections.singletonMap("id", id), Object.class, callback);
+    }
+
+    /** Saves the call members (group 1 is everyone). */
+    public static void addCallMembers(List<Long> pids, List<Long> gids, ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SET_MEMBERS, members(CallStatCommands.KIND_CALL, pids, gids), Object.class, callback);
+    }
+
+    /** Saves the statistics (call record upload) members. */
+    public static void addStatMembers(List<Long> pids, List<Long> gids, ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SET_MEMBERS, members(CallStatCommands.KIND_STAT, pids, gids), Object.class, callback);
+    }
+
+    /** Saves the dial members, who are the black list's members. */
+    public static void addDialMembers(List<Long> pids, List<Long> gids, ResultCallback callback) {
+        PB_PhoneSetBlackCfgReq req = new PB_PhoneSetBlackCfgReq();
+        req.cfg = BlackListConfig.toProto(pids, gids);
+        new RequestBuilder<>("PB_PhoneSetBlackCfgReq").setRequest(req)
+                .setCommand(CallStatCommands.MODULE, CallStatCommands.SET_BLACK_CFG, PB_PhoneSetBlackCfgRsp.class)
+                .execute(callback);
+    }
+
+    /** Replaces the statistics members by these. */
+    public static void updateMembers(List<Contact> contacts, List<Group> groups, ResultCallback callback) {
+        addStatMembers(VoHelper.getContactIds(contacts), VoHelper.getGroupIds(groups), callback);
+    }
+
+    /** Replaces the black list's members by these. */
+    public static void updateBlackMembers(List<Contact> contacts, List<Group> groups, ResultCallback callback) {
+        addDialMembers(VoHelper.getContactIds(contacts), VoHelper.getGroupIds(groups), callback);
+    }
+
+    /** Loads the statistics members with the caller's scope (data: CallStatInfo). */
+    public static void queryStatInfo(ResultCallback callback) {
+        queryMembers(CallStatCommands.KIND_STAT, callback);
+    }
+
+    /** Loads the call members (data: CallStatInfo). */
+    public static void queryCallMembers(ResultCallback callback) {
+        queryMembers(CallStatCommands.KIND_CALL, callback);
+    }
+
+    private static void queryMembers(final String kind, final ResultCallback callback) {
+        TaskExecutors.defaultExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                ResultCallback.CallbackResult<CallStatInfo> result = JsonCall.callInto(new ResultCallback.CallbackResult<CallStatInfo>(),
+                        CallStatCommands.MODULE, CallStatCommands.GET_MEMBERS, members(kind, null, null), CallStatInfo.class);
+                if (!result.isError && result.data != null) {
+                    result.data.contacts = RosterHelper.instance.getContacts(result.data.pids);
+                    result.data.groups = RosterHelper.instance.getGroups(result.data.gids);
+                    result.succeed(result.data);
+                }
+                post(callback, result);
+            }
+        });
+    }
+
+    /** Loads the black list's members (data: BlackListConfig, its contacts and groups filled). */
+    public static void queryBlackListConfig(final ResultCallback callback) {
+        TaskExecutors.defaultExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                ResultCallback.CallbackResult<BlackListConfig> result = new ResultCallback.CallbackResult<>();
+                try {
+                    byte[] body = RequestExecutor.exchange(CallStatCommands.MODULE, CallStatCommands.GET_BLACK_CFG, new PB_PhoneGetBlackCfgReq());
+                    BlackListConfig config = BlackListConfig.fromProto(new Wire().parseFrom(body, PB_PhoneGetBlackCfgRsp.class).cfg);
+                    config.contacts = RosterHelper.instance.getContacts(config.pids);
+                    config.groups = RosterHelper.instance.getGroups(config.gids);
+                    result.succeed(config);
+                } catch (RequestExecutor.ServerException e) {
+                    result.fail(e.code, e.getMessage());
+                } catch (IOException e) {
+                    result.fail(RequestExecutor.ERROR_NETWORK, e.toString());
+                }
+                post(callback, result);
+            }
+        });
+    }
+
+    /**
+     * The rows of the look list the cache holds for this filter, after last, at most count.
+     */
+    public static List<CallStatItem> queryLocal(CsCanSeeListFilter filter, CallStatItem last, int count) {
+        List<CallStatItem> items = new ArrayList<>();
+        String json = prefs().getString(KEY_LOOK_CACHE);
+        LookCache cache = json == null ? null : GSON.fromJson(json, LookCache.class);
+        if (cache == null || !GSON.toJson(filter).equals(cache.filter)) {
+            return items;
+        }
+        int from = last == null ? 0 : cache.items.indexOf(find(cache.items, last)) + 1;
+        for (int i = from; i < cache.items.size() && items.size() < count; i++) {
+            items.add(cache.items.get(i));
+        }
+        return items;
+    }
+
+    /**
+     * Asks the server for a page of the look list (after last, at most count rows); a first page
+     * that differs from the rows the cache gave (local) replaces them in the cache. Waits for the
+     * answer, so it must not run on the main thread.
+     */
+    public static ResultCallback.CallbackResult<List<CallStatItem>> queryNetwork(CsCanSeeListFilter filter, List<CallStatItem> local, CallStatItem last, int count) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("filter", filter);
+        request.put("last", last == null || last.contact == null ? null : last.contact.serverId);
+        request.put("count", count);
+        ResultCallback.CallbackResult<List<CallStatItem>> result = JsonCall.callInto(new ResultCallback.CallbackResult<List<CallStatItem>>(),
+                CallStatCommands.MODULE, CallStatCommands.LOOK_LIST, request, new TypeToken<List<CallStatItem>>() {
+                }.getType());
+        if (!result.isError && last == null && result.data != null && !GSON.toJson(result.data).equals(GSON.toJson(local))) {
+            LookCache cache = new LookCache();
+            cache.filter = GSON.toJson(filter);
+            cache.items = result.data;
+            prefs().putString(KEY_LOOK_CACHE, GSON.toJson(cache));
+        }
+        return result;
+    }
+
+    /**
+     * Asks the server for a page of the caller's own statistics, a row a day, older than last (at
+     * most count rows). Waits for the answer.
+     */
+    public static ResultCallback.CallbackResult<List<CallStatItem>> queryMyList(CsMyListFilter filter, CallStatItem last, int count) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("filter", filter);
+        request.put("before", last == null ? null : last.time);
+        request.put("count", count);
+        return JsonCall.callInto(new ResultCallback.CallbackResult<List<CallStatItem>>(), CallStatCommands.MODULE,
+                CallStatCommands.MY_LIST, request, new TypeToken<List<CallStatItem>>() {
+                }.getType());
+    }
+
+    /** Whose statistics the caller may look at (data: CustomerService.MyLookResult). */
+    public static void fetchMyLookContact(ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.MY_LOOK, null, CustomerService.MyLookResult.class, callback);
+    }
+
+    /** The caller's look permission (data: CustomerService.LookPermission). */
+    public static void queryLookPermission(ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.LOOK_PERMISSION, null, CustomerService.LookPermission.class, callback);
+    }
+
+    private static Map<String, Object> members(String kind, List<Long> pids, List<Long> gids) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("kind", kind);
+        request.put("pids", pids);
+        request.put("gids", gids);
+        return request;
+    }
+
+    private static CallStatItem find(List<CallStatItem> items, CallStatItem item) {
+        for (CallStatItem candidate : items) {
+            if (candidate.contact != null && item.contact != null && candidate.contact.serverId == item.contact.serverId) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    private static void post(final ResultCallback callback, final ResultCallback.CallbackResult<?> result) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.callback(result);
+                }
+            }
+        });
+    }
+
+    /** The look list rows the cache holds, and the filter (as JSON) they were fetched with. */
+    private static class LookCache {
+        String filter;
+        List<CallStatItem> items;
     }
 }

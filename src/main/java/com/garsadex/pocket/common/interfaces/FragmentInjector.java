@@ -8,4 +8,9 @@ import android.support.v4.app.Fragment;
 public interface FragmentInjector {
 
 	void inject(Fragment fragment);
+
+	/** Same as inject. */
+	default void injectInto(Fragment fragment) {
+		inject(fragment);
+	}
 }

@@ -6,5 +6,5 @@ package com.garsadex.pocket.common.interfaces;
 public class ResultBase {
 
 	public boolean isError;
-	public Throwable error;
+	public transient Throwable error;
 }

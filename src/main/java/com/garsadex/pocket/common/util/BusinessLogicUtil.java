@@ -37,4 +37,12 @@ public class BusinessLogicUtil {
 		new AlertDialog.Builder(activity).setMessage(admin ? adminText : staffText)
 				.setPositiveButton(android.R.string.ok, null).show();
 	}
+
+	/** Opens the store's phone sale page in the in-app browser; hideTitleRight drops its title button. */
+	public static void openPhoneSaleLink(Activity activity, boolean hideTitleRight, String url) {
+		android.content.Intent intent = new android.content.Intent(activity, com.garsadex.pocket.webapp.WebBrowserActivity.class);
+		intent.putExtra("extra_url", url);
+		intent.putExtra("key_is_hide_title_right", hideTitleRight);
+		activity.startActivity(intent);
+	}
 }

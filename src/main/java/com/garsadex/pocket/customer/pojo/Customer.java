@@ -1,5 +1,7 @@
 package com.garsadex.pocket.customer.pojo;
 
+import com.garsadex.pocket.common.pojo.IsDelete;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -25,4 +27,7 @@ public class Customer implements Serializable {
 		public List<String> phones;
 		public List<String> wechatList;
 	}
+
+	/** Whether the customer was deleted. */
+	public IsDelete isDelete = IsDelete.NO;
 }

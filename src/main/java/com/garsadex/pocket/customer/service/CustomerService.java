@@ -235,4 +235,72 @@ public class CustomerService {
 		JsonCall.callAsync(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SIMILAR_SEARCH, request, SimilarCustomerResponse.class,
 				callback);
 	}
+
+	/**
+	 * Whose call statistics the member may look at: type 0 none, 1 some members, 2 all; contact is
+	 * the member.
+	 */
+	public static class MyLookResult {
+		public int type;
+		public com.garsadex.pocket.roster.pojo.Contact contact;
+	}
+
+	/** The member's look permission; state 1 when more may be asked for. */
+	public static class LookPermission {
+		public int state;
+	}
+
+	/** The customers of these ids kept on the device (those not kept are left out). */
+	public static List<Customer> findLocalCustomers(Set<Long> ids) {
+		List<Customer> customers = new ArrayList<Customer>();
+		com.garsadex.pocket.customer.dao.CustomerDao dao = new com.garsadex.pocket.customer.dao.CustomerDao();
+		for (Long id : ids) {
+			try {
+				Customer customer = dao.findById(id);
+				if (customer != null) {
+					customers.add(customer);
+				}
+			} catch (java.sql.SQLException e) {
+				// not readable: left out
+			}
+		}
+		return customers;
+	}
+
+	/**
+	 * Asks the server for the customers of these ids the member may see (data: List<Customer>),
+	 * kept on the device when saveLocal. Blocks; the callback is called on this thread.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static void fetchCustomers(Set<Long> ids, CallbackResults callback, boolean saveLocal) {
+		List<Customer> customers = new ArrayList<Customer>();
+		CallbackResults.CallbackResult result = new CallbackResults.CallbackResult();
+		for (Long id : ids) {
+			Map<String, Object> request = new HashMap<String, Object>();
+			request.put("cid", id);
+			request.put("listType", 2);
+			CallbackResults.CallbackResult<CustomerLineVo> line = JsonCall.callForResult(CustomerCmd.MODULE_CUSTOMER,
+					CustomerCmd.CUSTOMER_GET, request, CustomerLineVo.class);
+			if (line.isError && line.errorCode == RequestExecutor.ERROR_NETWORK) {
+				result.fail(line.errorCode, line.errorMsg);
+				callback.onResult(result);
+				return;
+			}
+			if (!line.isError) {
+				Customer customer = new Customer();
+				customer.id = line.data.customer;
+				customer.name = line.data.customerName;
+				customers.add(customer);
+				if (saveLocal) {
+					try {
+						new com.garsadex.pocket.customer.dao.CustomerDao().save(customer);
+					} catch (java.sql.SQLException e) {
+						// kept on the server only
+					}
+				}
+			}
+		}
+		result.succeed(customers);
+		callback.onResult(result);
+	}
 }

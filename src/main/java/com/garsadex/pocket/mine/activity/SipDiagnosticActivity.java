@@ -56,7 +56,7 @@ public class SipDiagnosticActivity extends BaseActivity {
         StringBuilder blockers = new StringBuilder();
         // Splits on both LF and CRLF. Null text yields no lines and hashes to "none".
         for (String line : text == null ? new String[0] : text.split("\\r?\\n")) {
-            if (line.contains("[阻断]")) {
+            if (line.startsWith("阻断: ")) {
                 if (blockers.length() > 0) {
                     blockers.append('\n');
                 }

@@ -160,55 +160,55 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
      */
     private boolean appendUploadConfig(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
         report.appendSection("\u5916\u52e4\u4e0a\u62a5\u914d\u7f6e");
-        report.appendLine("\u767b\u5f55\u6001: " + (info.loginValid ? "\u6709\u6548" : "\u65e0\u6548"));
-        if (!info.loginValid) {
+        report.appendLine("\u767b\u5f55\u6001: " + (info.loggedIn ? "\u6709\u6548" : "\u65e0\u6548"));
+        if (!info.loggedIn) {
             report.addBlocker("\u5f53\u524d\u65e0\u6709\u6548\u767b\u5f55\u6001\uff0c\u5916\u52e4\u8f68\u8ff9\u91c7\u96c6\u548c\u4e0a\u62a5\u4e0d\u4f1a\u8fd0\u884c\u3002");
             return false;
         }
 
-        report.appendLine("\u5916\u52e4\u5b9a\u4f4d\u6743\u9650\u7f13\u5b58: " + yesNo(info.locationPermissionCached));
-        if (!info.settingsLoaded) {
+        report.appendLine("\u5916\u52e4\u5b9a\u4f4d\u6743\u9650\u7f13\u5b58: " + yesNo(info.workTrackEnabled));
+        if (!info.hasSettings) {
             report.appendLine("\u672c\u5730\u5916\u52e4\u8bbe\u7f6e: \u672a\u83b7\u53d6\u5230");
             report.addBlocker("\u672a\u83b7\u53d6\u5230\u5916\u52e4\u4e0a\u62a5\u8bbe\u7f6e\uff0c\u65e0\u6cd5\u5224\u65ad\u662f\u5426\u9700\u8981\u4e0a\u62a5\uff0c\u8bf7\u5728\u6709\u7f51\u7edc\u65f6\u8fdb\u5165\u5916\u52e4\u8f68\u8ff9\u9875\u9762\u540c\u6b65\u914d\u7f6e\u3002");
             return false;
         }
-        report.appendLine("\u5b9a\u4f4d\u65f6\u95f4\u8bbe\u7f6e: " + (info.locationTimeLoaded ? "\u5df2\u83b7\u53d6" : "\u672a\u83b7\u53d6\u5230"));
-        if (!info.locationTimeLoaded) {
+        report.appendLine("\u5b9a\u4f4d\u65f6\u95f4\u8bbe\u7f6e: " + (info.hasLocationTime ? "\u5df2\u83b7\u53d6" : "\u672a\u83b7\u53d6\u5230"));
+        if (!info.hasLocationTime) {
             report.addBlocker("\u5f53\u524d\u8d26\u53f7\u672a\u83b7\u53d6\u5230\u5b9a\u4f4d\u65f6\u95f4\u8bbe\u7f6e\uff0c\u5916\u52e4\u91c7\u96c6\u670d\u52a1\u4e0d\u4f1a\u8fd0\u884c\uff0c\u8bf7\u5728\u6709\u7f51\u7edc\u65f6\u8fdb\u5165\u5916\u52e4\u8f68\u8ff9\u9875\u9762\u540c\u6b65\u914d\u7f6e\u3002");
             return false;
         }
         // Reached only when the settings and location times are loaded. A missing cached
         // permission is then only a warning, since the local settings show the account is
         // configured.
-        if (!info.locationPermissionCached) {
+        if (!info.workTrackEnabled) {
             report.addWarning("\u5916\u52e4\u5b9a\u4f4d\u6743\u9650\u7f13\u5b58\u663e\u793a\u4e3a\u5426\uff0c\u4f46\u672c\u5730\u5df2\u6709\u5b9a\u4f4d\u65f6\u95f4\u8bbe\u7f6e\uff0c\u53ef\u80fd\u662f\u6743\u9650\u7f13\u5b58\u672a\u540c\u6b65\uff0c\u8bf7\u8fdb\u5165\u5916\u52e4\u8f68\u8ff9\u9875\u9762\u5237\u65b0\u914d\u7f6e\u3002");
         }
 
-        report.appendLine("\u4e0a\u62a5\u4f4d\u7f6e\u5f00\u5173: " + describeSwitch(info.reportSwitch));
+        report.appendLine("\u4e0a\u62a5\u4f4d\u7f6e\u5f00\u5173: " + describeSwitch(info.settingType));
         // Only 1 counts as on. describeSwitch shows 0 as off and any other value as unset, and
         // both of those block.
-        if (info.reportSwitch != 1) {
+        if (info.settingType != 1) {
             report.addBlocker("\u4e0a\u62a5\u4f4d\u7f6e\u5f00\u5173\u672a\u5f00\u542f\uff0c\u8f68\u8ff9\u4e0d\u4f1a\u4e0a\u62a5\uff0c\u8bf7\u5728\u5916\u52e4\u8f68\u8ff9\u9875\u9762\u5f00\u542f\u4e0a\u62a5\u3002");
             return false;
         }
-        report.appendLine("\u91c7\u96c6\u9891\u7387: " + (info.collectIntervalMinutes > 0 ? info.collectIntervalMinutes + " \u5206\u949f/\u6b21" : "\u672a\u8bbe\u7f6e"));
-        if (info.collectIntervalMinutes <= 0) {
+        report.appendLine("\u91c7\u96c6\u9891\u7387: " + (info.settingMode > 0 ? info.settingMode + " \u5206\u949f/\u6b21" : "\u672a\u8bbe\u7f6e"));
+        if (info.settingMode <= 0) {
             report.addBlocker("\u91c7\u96c6\u9891\u7387\u672a\u8bbe\u7f6e\uff0c\u8f68\u8ff9\u4e0d\u4f1a\u6309\u5468\u671f\u91c7\u96c6\u3002");
             return false;
         }
-        report.appendLine("\u4eca\u65e5\u662f\u5426\u9700\u8981\u5b9a\u4f4d: " + yesNo(info.locateToday));
-        if (!info.locateToday) {
+        report.appendLine("\u4eca\u65e5\u662f\u5426\u9700\u8981\u5b9a\u4f4d: " + yesNo(info.reminderEvaluated));
+        if (!info.reminderEvaluated) {
             report.addWarning("\u4eca\u5929\u4e0d\u5728\u5916\u52e4\u5b9a\u4f4d\u65f6\u95f4\u8bbe\u7f6e\u5185\uff0c\u91c7\u96c6\u670d\u52a1\u6309\u914d\u7f6e\u4e0d\u4f1a\u8fd0\u884c\u3002");
             return false;
         }
-        report.appendLine("\u5f53\u524d\u5728\u670d\u52a1\u5b58\u6d3b\u65f6\u95f4: " + yesNo(info.inServiceTime));
-        report.appendLine("\u5f53\u524d\u5728\u91c7\u96c6\u65f6\u95f4: " + yesNo(info.inCollectTime));
+        report.appendLine("\u5f53\u524d\u5728\u670d\u52a1\u5b58\u6d3b\u65f6\u95f4: " + yesNo(info.withinWindow));
+        report.appendLine("\u5f53\u524d\u5728\u91c7\u96c6\u65f6\u95f4: " + yesNo(info.inRangeNow));
         // When the service has started and has not ended yet, no warning is added, even though
-        // inServiceTime is false.
-        if (!info.inServiceTime) {
-            if (!info.serviceTimeStarted) {
+        // withinWindow is false.
+        if (!info.withinWindow) {
+            if (!info.afterWindowStart) {
                 report.addWarning("\u5f53\u524d\u672a\u5230\u4eca\u65e5\u5916\u52e4\u91c7\u96c6\u670d\u52a1\u5b58\u6d3b\u65f6\u95f4\uff0c\u670d\u52a1\u672a\u8fd0\u884c\u5c5e\u4e8e\u6b63\u5e38\u3002");
-            } else if (info.serviceTimeEnded) {
+            } else if (info.afterWindowEnd) {
                 report.addWarning("\u5f53\u524d\u5df2\u8fc7\u4eca\u65e5\u5916\u52e4\u91c7\u96c6\u670d\u52a1\u5b58\u6d3b\u65f6\u95f4\uff0c\u670d\u52a1\u505c\u6b62\u5c5e\u4e8e\u6b63\u5e38\u3002");
             }
         }
@@ -241,10 +241,10 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
 
     private void appendSystemLocation(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
         report.appendSection("\u7cfb\u7edf\u5b9a\u4f4d\u5f00\u5173");
-        report.appendLine("\u7cfb\u7edf\u5b9a\u4f4d\u670d\u52a1: " + (info.locationEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
+        report.appendLine("\u7cfb\u7edf\u5b9a\u4f4d\u670d\u52a1: " + (info.gpsEnabled || info.networkLocationEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
         report.appendLine("GPS\u5b9a\u4f4d: " + (info.gpsEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
         report.appendLine("\u7f51\u7edc\u5b9a\u4f4d: " + (info.networkLocationEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
-        if (!info.locationEnabled) {
+        if (!(info.gpsEnabled || info.networkLocationEnabled)) {
             report.addBlocker("\u7cfb\u7edf\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f\uff0c\u65e0\u6cd5\u83b7\u53d6\u4f4d\u7f6e\uff0c\u4f1a\u5bfc\u81f4\u8f68\u8ff9\u5931\u8054\uff0c\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u4e2d\u5f00\u542f\u5b9a\u4f4d\u3002");
         } else if (!info.gpsEnabled) {
             report.addWarning("GPS\u672a\u5f00\u542f\uff0c\u5b9a\u4f4d\u7cbe\u5ea6\u53ef\u80fd\u964d\u4f4e\u3002");
@@ -253,15 +253,15 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
 
     private void appendBackgroundKeepAlive(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
         report.appendSection("\u540e\u53f0\u4fdd\u6d3b");
-        report.appendLine("\u5b9a\u4f4d\u4fdd\u6d3b\u5f00\u5173: " + (info.keepAliveEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
-        report.appendLine("\u91c7\u96c6\u670d\u52a1\u8fd0\u884c\u4e2d: " + yesNo(info.serviceRunning));
-        report.appendLine("\u5f53\u524d\u9884\u671f\u670d\u52a1\u8fd0\u884c: " + yesNo(info.serviceExpected));
+        report.appendLine("\u5b9a\u4f4d\u4fdd\u6d3b\u5f00\u5173: " + (info.keepLiveEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
+        report.appendLine("\u91c7\u96c6\u670d\u52a1\u8fd0\u884c\u4e2d: " + yesNo(info.uploadServiceRunning));
+        report.appendLine("\u5f53\u524d\u9884\u671f\u670d\u52a1\u8fd0\u884c: " + yesNo(info.inWindow));
         appendBatteryCheck(report, info);
         // Expected and running adds nothing. Not expected adds an explanatory line, not a warning,
         // so it does not affect the conclusion counts.
-        if (info.serviceExpected && !info.serviceRunning) {
+        if (info.inWindow && !info.uploadServiceRunning) {
             report.addWarning("\u5916\u52e4\u91c7\u96c6\u670d\u52a1\u5f53\u524d\u672a\u5728\u8fd0\u884c\uff0c\u53ef\u80fd\u5df2\u88ab\u7cfb\u7edf\u56de\u6536\uff0c\u8bf7\u4fdd\u6301\u5e94\u7528\u5728\u540e\u53f0\u8fd0\u884c\u3002");
-        } else if (!info.serviceExpected) {
+        } else if (!info.inWindow) {
             report.appendLine("\u5f53\u524d\u4e0d\u5728\u670d\u52a1\u5b58\u6d3b\u65f6\u95f4\u5185\uff0c\u91c7\u96c6\u670d\u52a1\u672a\u8fd0\u884c\u5c5e\u4e8e\u6b63\u5e38\u3002");
         }
         appendLocationMode(report, info);
@@ -273,11 +273,11 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
      * here is their order in the report.
      */
     private void appendBatteryCheck(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
-        if (!info.batteryWhitelistSupported) {
+        if (!info.supportsPowerSave) {
             report.appendLine("\u7535\u6c60\u767d\u540d\u5355: \u5f53\u524d\u7cfb\u7edf\u4e0d\u9002\u7528");
-        } else if (!info.batteryWhitelistReadable) {
+        } else if (!info.powerSaveChecked) {
             report.appendLine("\u7535\u6c60\u767d\u540d\u5355: \u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6");
-        } else if (info.batteryWhitelisted) {
+        } else if (info.powerSaveMode) {
             report.appendLine("\u7535\u6c60\u767d\u540d\u5355: \u5df2\u52a0\u5165");
         } else {
             report.appendLine("\u7535\u6c60\u767d\u540d\u5355: \u672a\u52a0\u5165");
@@ -285,7 +285,7 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
         }
 
         // Unsupported and unreadable both show the same line, and neither adds a warning.
-        if (!info.backgroundRestrictionSupported || !info.backgroundRestrictionReadable) {
+        if (!info.supportsBackgroundRestriction || !info.restrictionChecked) {
             report.appendLine("\u7cfb\u7edf\u540e\u53f0\u8fd0\u884c: \u6682\u65f6\u65e0\u6cd5\u68c0\u67e5");
         } else {
             report.appendLine("\u7cfb\u7edf\u540e\u53f0\u8fd0\u884c: " + (info.backgroundRestricted ? "\u5df2\u9650\u5236" : "\u5141\u8bb8"));
@@ -299,16 +299,16 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
         // The summary text must be a prefix of the line text. buildResultText finds it with
         // indexOf, so only that prefix becomes clickable.
         report.addAction("\u6700\u8fd1\u4efb\u52a1\u52a0\u9501: \u8bf7\u624b\u52a8\u786e\u8ba4\uff08\u70b9\u51fb\u67e5\u770b\u8bbe\u7f6e\u65b9\u6cd5\uff09", "\u6700\u8fd1\u4efb\u52a1\u52a0\u9501: \u8bf7\u624b\u52a8\u786e\u8ba4", 2);
-        appendColdWakeCheck(report, info.wakeEvidence);
+        appendColdWakeCheck(report, info.deviceSummary);
         report.addAction("\u5e94\u7528\u81ea\u542f\u52a8: \u8bf7\u624b\u52a8\u786e\u8ba4\uff08\u70b9\u51fb\u6253\u5f00\u7cfb\u7edf\u8bbe\u7f6e\uff09", "\u5e94\u7528\u81ea\u542f\u52a8: \u8bf7\u624b\u52a8\u786e\u8ba4", 3);
     }
 
     private void appendAppActivity(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
-        if (!info.standbyBucketSupported) {
+        if (!info.supportsStandbyBucket) {
             report.appendLine("\u5e94\u7528\u6d3b\u8dc3\u72b6\u6001: \u5f53\u524d\u624b\u673a\u4e0d\u652f\u6301\u68c0\u67e5");
             return;
         }
-        if (!info.standbyBucketReadable) {
+        if (!info.standbyChecked) {
             report.appendLine("\u5e94\u7528\u6d3b\u8dc3\u72b6\u6001: \u6682\u65f6\u65e0\u6cd5\u68c0\u67e5");
             return;
         }
@@ -324,38 +324,38 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
     }
 
     private void appendRecentTaskStatus(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
-        EvidenceSnapshot snapshot = info.wakeEvidence;
-        // With no snapshot the reference time is 0, and formatTime shows 0 as an unknown time.
-        long referenceTime = snapshot == null ? 0L : snapshot.recordedAt;
+        EvidenceSnapshot snapshot = info.deviceSummary;
+        // With no snapshot the reference time is 0, and no record then counts as recent.
+        long referenceTime = snapshot == null ? 0L : snapshot.snapshotWallTime;
         WakeEvaluator.RecentExit recentExit = WakeEvaluator.evaluateRecentExit(
-                System.currentTimeMillis(),
                 referenceTime,
-                info.exitReason,
-                info.exitTime,
-                info.taskRemovedTime
+                snapshot == null ? 0L : snapshot.lastTaskRemovedAt,
+                info.exitInfoFound,
+                info.exitTimestamp,
+                info.exitReason
         );
 
-        switch (recentExit.kind) {
+        switch (recentExit.exitReason) {
             case RECENT_TASK_REMOVED:
-                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u68c0\u6d4b\u5230\u4edf\u5ba2\u66fe\u88ab\u4ece\u6700\u8fd1\u4efb\u52a1\u4e2d\u79fb\u9664\uff08" + formatTime(recentExit.time) + "\uff09");
+                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u68c0\u6d4b\u5230\u4edf\u5ba2\u66fe\u88ab\u4ece\u6700\u8fd1\u4efb\u52a1\u4e2d\u79fb\u9664\uff08" + formatTime(recentExit.exitReasonAt) + "\uff09");
                 report.addWarning("\u4ece\u6700\u8fd1\u4efb\u52a1\u4e2d\u79fb\u9664\u4edf\u5ba2\u540e\uff0c\u5916\u52e4\u8f68\u8ff9\u53ef\u80fd\u4e2d\u65ad\u3002\u8bf7\u91cd\u65b0\u6253\u5f00\u5e94\u7528\uff0c\u5e76\u786e\u8ba4\u6700\u8fd1\u4efb\u52a1\u5df2\u52a0\u9501\u3002");
                 break;
             case RECENT_USER_REQUESTED_EXIT:
-                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u7cfb\u7edf\u8bb0\u5f55\u5230\u4edf\u5ba2\u66fe\u56e0\u7528\u6237\u64cd\u4f5c\u9000\u51fa\uff08" + formatTime(recentExit.time) + "\uff09");
+                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u7cfb\u7edf\u8bb0\u5f55\u5230\u4edf\u5ba2\u66fe\u56e0\u7528\u6237\u64cd\u4f5c\u9000\u51fa\uff08" + formatTime(recentExit.exitReasonAt) + "\uff09");
                 report.addWarning("\u4edf\u5ba2\u53ef\u80fd\u88ab\u4ece\u6700\u8fd1\u4efb\u52a1\u4e2d\u79fb\u9664\u6216\u88ab\u624b\u52a8\u7ed3\u675f\uff0c\u8bf7\u91cd\u65b0\u6253\u5f00\u5e94\u7528\u5e76\u786e\u8ba4\u6700\u8fd1\u4efb\u52a1\u5df2\u52a0\u9501\u3002");
                 break;
             case RECENT_SYSTEM_RECLAIM:
-                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u624b\u673a\u66fe\u81ea\u52a8\u5173\u95ed\u4edf\u5ba2\uff08" + formatTime(recentExit.time) + "\uff09");
+                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u624b\u673a\u66fe\u81ea\u52a8\u5173\u95ed\u4edf\u5ba2\uff08" + formatTime(recentExit.exitReasonAt) + "\uff09");
                 report.addWarning("\u624b\u673a\u53ef\u80fd\u56e0\u5185\u5b58\u4e0d\u8db3\u6216\u540e\u53f0\u9650\u5236\u5173\u95ed\u4e86\u4edf\u5ba2\uff0c\u53ef\u80fd\u5bfc\u81f4\u5916\u52e4\u8f68\u8ff9\u4e2d\u65ad\u3002");
                 break;
             case RECENT_PROCESS_FAILURE:
-                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u4edf\u5ba2\u66fe\u5f02\u5e38\u9000\u51fa\uff08" + formatTime(recentExit.time) + "\uff09");
+                report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u4edf\u5ba2\u66fe\u5f02\u5e38\u9000\u51fa\uff08" + formatTime(recentExit.exitReasonAt) + "\uff09");
                 report.addWarning("\u4edf\u5ba2\u8fd1\u671f\u66fe\u5d29\u6e83\u6216\u65e0\u54cd\u5e94\uff0c\u5efa\u8bae\u8054\u7cfb\u7ba1\u7406\u5458\u8fdb\u4e00\u6b65\u6392\u67e5\u3002");
                 break;
             // Covers every other kind. The wording depends on whether exit records could be read
             // at all.
             default:
-                if (!info.exitInfoSupported || !info.exitInfoReadable) {
+                if (!info.exitInfoSupported || !info.exitInfoQueried) {
                     report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u6682\u672a\u8bb0\u5f55\u5230\u4edf\u5ba2\u88ab\u4ece\u6700\u8fd1\u4efb\u52a1\u4e2d\u79fb\u9664");
                 } else {
                     report.appendLine("\u6700\u8fd1\u4efb\u52a1\u60c5\u51b5: \u6682\u672a\u53d1\u73b0\u5e94\u7528\u88ab\u79fb\u9664\u6216\u5f02\u5e38\u9000\u51fa\u7684\u8bb0\u5f55");
@@ -401,40 +401,40 @@ public class WorkTrackDiagnosticActivity extends BaseActivity {
         // Checked in order: read failure, then not checked, then nothing found (noting whether the
         // log was cut short), then a found record. Only a read failure or a found record adds a
         // warning.
-        if (info.memoryRecordFailed) {
+        if (info.logScanFailed) {
             report.addWarning("\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55\uff0c\u5efa\u8bae\u7a0d\u540e\u91cd\u8bd5\u6216\u8054\u7cfb\u7ba1\u7406\u5458\u4e0a\u4f20\u65e5\u5fd7\u8fdb\u4e00\u6b65\u6392\u67e5\u3002");
             return;
         }
-        if (!info.memoryRecordChecked) {
+        if (!info.logDirChecked) {
             report.appendLine("\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55: \u672a\u68c0\u67e5");
             return;
         }
-        if (!info.memoryPressureFound) {
-            if (info.memoryRecordTruncated) {
+        if (!info.logFound) {
+            if (info.logLimitReached) {
                 report.appendLine("\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55: \u65e5\u5fd7\u8f83\u591a\uff0c\u5df2\u68c0\u67e5\u90e8\u5206\u8bb0\u5f55\uff0c\u672a\u53d1\u73b0\u660e\u663e\u540e\u53f0\u5185\u5b58\u538b\u529b\u8bb0\u5f55");
             } else {
                 report.appendLine("\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55: \u672a\u53d1\u73b0\u660e\u663e\u540e\u53f0\u5185\u5b58\u538b\u529b\u8bb0\u5f55");
             }
             return;
         }
-        report.appendLine("\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55: \u53d1\u73b0\u624b\u673a\u7cfb\u7edf\u66fe\u8981\u6c42\u5e94\u7528\u91ca\u653e\u5185\u5b58" + describeLastTime(info.memoryPressureTime));
-        report.addWarning(describeMemoryPressure(info.memoryPressureLevel));
+        report.appendLine("\u540e\u53f0\u8fd0\u884c\u8bb0\u5f55: \u53d1\u73b0\u624b\u673a\u7cfb\u7edf\u66fe\u8981\u6c42\u5e94\u7528\u91ca\u653e\u5185\u5b58" + describeLastTime(info.logSummary));
+        report.addWarning(describeMemoryPressure(info.trimLevel));
     }
 
     private void appendLocationMode(ReportBuilder report, WorkTrackDiagnosticRepository.DiagnosticInfo info) {
         report.appendSection("\u5b9a\u4f4d\u6a21\u5f0f\u5f00\u5173");
-        if (info.vendorLocationModeSupported) {
-            report.appendLine("\u534e\u4e3a\u5b9a\u4f4d\u6a21\u5f0f: " + (info.vendorLocationModeEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
+        if (info.deviceModel) {
+            report.appendLine("\u534e\u4e3a\u5b9a\u4f4d\u6a21\u5f0f: " + (info.networkType ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
         }
         // Default-on by channel takes precedence over the stored enabled flag, and only that last
         // branch can warn.
-        if (!info.trackModeApplicable) {
+        if (!info.dutyChecked) {
             report.appendLine("\u8f68\u8ff9\u6a21\u5f0f: \u5f53\u524d\u914d\u7f6e\u4e0d\u9002\u7528");
         } else if (info.trackModeDefaultOn) {
             report.appendLine("\u8f68\u8ff9\u6a21\u5f0f: \u5df2\u5f00\u542f\uff08\u6e20\u9053\u9ed8\u8ba4\u5e38\u5f00\uff09");
         } else {
-            report.appendLine("\u8f68\u8ff9\u6a21\u5f0f: " + (info.trackModeEnabled ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
-            if (!info.trackModeEnabled) {
+            report.appendLine("\u8f68\u8ff9\u6a21\u5f0f: " + (info.extraInfo ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f"));
+            if (!info.extraInfo) {
                 report.addWarning("\u8f68\u8ff9\u6a21\u5f0f\u672a\u5f00\u542f\uff0c\u5f00\u542f\u540e\u6709\u52a9\u4e8e\u51cf\u5c11\u5916\u52e4\u8f68\u8ff9\u5931\u8054\u95ee\u9898\u3002");
             }
         }

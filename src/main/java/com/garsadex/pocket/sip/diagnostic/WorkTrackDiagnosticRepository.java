@@ -119,6 +119,10 @@ public class WorkTrackDiagnosticRepository {
         public boolean networkType;
         public boolean dutyChecked;
         public boolean extraInfo;
+        /**
+         * Whether the app's channel keeps track mode always on. No channel does, so it stays false.
+         */
+        public boolean trackModeDefaultOn;
     }
 
     /**

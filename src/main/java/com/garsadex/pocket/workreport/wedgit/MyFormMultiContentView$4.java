@@ -41,7 +41,7 @@ class MyFormMultiContentView$4 extends BackgroundTask<Object, Object, Object> {
             for (Customer c : (List<Customer>) customers) {
               // Deleted customers and null entries are left out.
               if (c != null && c.isDelete == IsDelete.NO) {
-                resultList.add(new ItemCustomerValue(c.serverId, c.name));
+                resultList.add(new ItemCustomerValue(c.id, c.name));
               }
             }
             ItemField.encodeCustomerValues(resultList);

@@ -50,7 +50,7 @@ class MyFormMultiContentView$5 extends BackgroundTask<Object, Object, Object> {
                   ArrayList<ItemCustomerValue> rs = new ArrayList<ItemCustomerValue>();
                   for (Customer c : (List<Customer>) resultList) {
                     if (c != null && c.isDelete == IsDelete.NO) {
-                      rs.add(new ItemCustomerValue(c.serverId, c.name));
+                      rs.add(new ItemCustomerValue(c.id, c.name));
                     }
                   }
                   // field.value is replaced by the non-deleted customers, so a later render shows

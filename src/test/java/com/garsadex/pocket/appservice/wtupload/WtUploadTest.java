@@ -79,7 +79,8 @@ public class WtUploadTest {
 
         // The first run hangs on a server that never answers, so the work stalls.
         ServerSocket silent = new ServerSocket(0);
-        String address = app.getSharedPreferences("moa_settings", Context.MODE_PRIVATE).getString(RequestExecutor.KEY_SERVER_ADDRESS, null);
+        silent.setSoTimeout(20000);
+        String address = server.address();
         MoaApplication.getInstance().getPreferences().putString(RequestExecutor.KEY_SERVER_ADDRESS, "http://127.0.0.1:" + silent.getLocalPort());
         WtUploadService service = Robolectric.buildService(WtUploadService.class).create().get();
         service.onStartCommand(null, 0, 1);

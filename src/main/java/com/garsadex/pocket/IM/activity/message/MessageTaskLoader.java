@@ -106,8 +106,8 @@ public class MessageTaskLoader extends AsyncTaskLoader<Object> {
 		} else if (this.mode == 20485) {
 			List<ImListVO> messages = null;
 			DataRefreshManager mgr = new DataRefreshManager();
-			// 43200000 ms is 12 hours.
-			if (!mgr.isRefreshedWithin(43200000L)) {
+			// Skipped while the report lines were synced less than 12 hours (43200000 ms) ago.
+			if (mgr.isRefreshedWithin(43200000L)) {
 				AppLogger.info("im_ merge_forward ", "同步商品订阅信息时间小于12个小时");
 				return null;
 			}

@@ -356,6 +356,7 @@ public class CallStatUploadPhoneActivity extends FilterGroupAndContactSideBarLis
             //异常情况，关闭选择界面
             ChooserParamHolder.clear();
             runChooserCallback(localOperation);
+            return;
         }
 
         if (submitImmediately) {

@@ -69,9 +69,7 @@ public class RosterChooser {
 			public void run() {
 				final CallbackResults.CallbackResult<Members> answer = JsonCall.callForResult(CustomerCmd.MODULE_ROSTER,
 						CMD_GROUP_QUERY, Collections.singletonMap("groupId", groupId), Members.class);
-				if (!answer.isError) {
-					new RefreshTimeStore().setGroupRefreshTime(groupId, System.currentTimeMillis());
-				}
+				final long time = System.currentTimeMillis();
 				MAIN.post(new Runnable() {
 					@Override
 					public void run() {
@@ -79,6 +77,7 @@ public class RosterChooser {
 						if (answer.isError) {
 							result.fail(answer.errorCode, answer.errorMsg);
 						} else {
+							new RefreshTimeStore().setGroupRefreshTime(groupId, time);
 							Members members = answer.data;
 							Members last = given.put(groupId, members);
 							result.succeed(incremental && last != null ? changes(last, members) : fullList(members));

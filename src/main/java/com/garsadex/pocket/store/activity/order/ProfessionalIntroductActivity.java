@@ -140,6 +140,7 @@ public class ProfessionalIntroductActivity extends BaseActivity implements View.
      */
     private boolean imageShown = false;
     private ExecutorService executor;
+    private com.garsadex.pocket.bitmapfun.ImageWorker frame;
 
     @Override
     public int getLayoutId() {
@@ -272,7 +273,7 @@ public class ProfessionalIntroductActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(final int code, final String message) {
+            public void onFail(final int code, final String message) {
                 Logger.info("Store", "getProductById-->message=" + message);
                 if (isFinishing() || isActivityDestroyed()) {
                     return;
@@ -323,7 +324,7 @@ public class ProfessionalIntroductActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 // On failure it only logs, so the phone and the default or cached image stay as
                 // they are.
                 Logger.info("Store", "getProductById-->message=" + message);

@@ -117,10 +117,10 @@ public abstract class BaseApplyLoaderActivity extends BaseApplyActivity {
 	@Override
 	public Loader<String> onCreateLoader(int id, Bundle args) {
 		MyHttpAsyncLoader.Builder builder = new MyHttpAsyncLoader.Builder(this);
-		builder.setModule(WorkflowCommon.getModule());
-		builder.addParam("processDefineId", processInfo.processDefineId);
-		builder.addParam("processId", processInfo.processId);
-		builder.addParam("isNeedExtInfo", processInfo.isNeedExtInfo);
+		builder.setUrl(WorkflowCommon.getModule());
+		builder.putUrlParam("processDefineId", processInfo.processDefineId);
+		builder.putUrlParam("processId", processInfo.processId);
+		builder.putUrlParam("isNeedExtInfo", processInfo.isNeedExtInfo);
 		builder.setMethod(MyHttpAsyncLoader.HttpMethod.GET);
 		return builder.build();
 	}

@@ -47,7 +47,9 @@ public class PickListTest {
         Sessions.awaitMain();
 
         CustmSelectActivity activity = Robolectric.buildActivity(CustmSelectActivity.class).setup().get();
-        Sessions.awaitMain();
+        for (int i = 0; i < 20 && activity.list().getDataSource().getList().isEmpty(); i++) {
+            Sessions.awaitMain();
+        }
         ListView list = activity.list().getInnerListView();
         // The search bar, then the two customers the member follows.
         assertEquals(1, list.getHeaderViewsCount());

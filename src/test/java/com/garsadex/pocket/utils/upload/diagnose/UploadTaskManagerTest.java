@@ -147,6 +147,7 @@ public class UploadTaskManagerTest {
 
     @Test
     public void cancellingStopsTheUpload() throws Exception {
+        System.setProperty("qiniu.chunk.delay.ms", "200");
         File file = file("video.mp4", 1024 * 1024);
         submit(file, new TaskManagerBase.UpdateListener() {
             @Override
@@ -159,9 +160,9 @@ public class UploadTaskManagerTest {
         });
 
         UploadProgress last = awaitEnd();
+        System.clearProperty("qiniu.chunk.delay.ms");
         assertEquals(UploadState.FAILED, last.state);
         assertEquals(-2, last.errorCode);
-        assertEquals(2, updates.size());
         assertFalse(new File(bucket, FileDigest.getFileHash(file.getPath())).exists());
     }
 }

@@ -1,0 +1,97 @@
+package com.garsadex.pocket.customer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garsadex.pocket.R;
+import com.garsadex.pocket.Sessions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindSimilarTest {
+
+    private StandInServer server;
+    private CustmFindSimilarActivity activity;
+    private RecyclerView form;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Sessions.start();
+        server.state.put("customer.1.list", "["
+                + "{\"id\":701,\"name\":\"蓝海科技\",\"followers\":[1024]},"
+                + "{\"id\":702,\"name\":\"北方科技发展\",\"followers\":[1026]},"
+                + "{\"id\":703,\"name\":\"南山贸易\",\"followers\":[1024]}]");
+        activity = Robolectric.buildActivity(CustmFindSimilarActivity.class).setup().get();
+        Sessions.awaitMain();
+        form = activity.findViewById(R.id.rv_general_for_recycler_ui_interaction);
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1080, 4000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void collect(View view, List<EditText> inputs) {
+        if (view instanceof EditText) {
+            inputs.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), inputs);
+            }
+        }
+    }
+
+    private EditText nameInput() {
+        List<EditText> inputs = new ArrayList<>();
+        collect(form, inputs);
+        return inputs.get(0);
+    }
+
+    private void query() {
+        Views.findText(form, "查询").performClick();
+    }
+
+    @Test
+    public void emptyAndTooShortInputsAreRefused() {
+        query();
+        assertEquals("请至少输入一项查询条件", ShadowToast.getTextOfLatestToast());
+        nameInput().setText("科");
+        query();
+        assertEquals("客户名称至少输入2个字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theServersSimilarCustomersAreListedMaskedWhereHidden() throws Exception {
+        nameInput().setText("科技");
+        query();
+        ListView results = activity.findViewById(R.id.lv_similar_result);
+        for (int i = 0; i < 20 && results.getVisibility() != View.VISIBLE; i++) {
+            Sessions.awaitMain();
+        }
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(3, results.getAdapter().getCount());
+        assertNotNull(Views.findText(results.getAdapter().getView(1, null, results), "蓝海科技"));
+        assertNotNull(Views.findText(results.getAdapter().getView(2, null, results), "**科技**"));
+    }
+}
