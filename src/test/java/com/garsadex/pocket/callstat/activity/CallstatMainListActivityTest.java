@@ -15,6 +15,7 @@ import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.callstat.activity.manager.CallsUploadSettingActivity;
 import com.garsadex.pocket.callstat.service.CallStatUploadSettings;
+import com.garsadex.pocket.callstat.utils.CallStatUtil;
 import com.garsadex.pocket.uin.common.FilterBar;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -61,6 +63,9 @@ public class CallstatMainListActivityTest {
     @Test
     public void showsSyncBannerFiltersAndRecordsAndOpensUploadSettingsAndMyLook() throws Exception {
         server.state.put("cs.sync.1.1024", "{\"ismember\":true,\"is_upload_member\":true,\"is_upload_record\":false}");
+        long today = CallStatUtil.getTimeRange(RuntimeEnvironment.getApplication(), 0, System.currentTimeMillis()).start + 1000;
+        server.state.put("cs.records.1", "[{\"userId\":1024,\"type\":1,\"time\":" + today + ",\"duration\":95,\"customerId\":7},"
+                + "{\"userId\":1024,\"type\":2,\"time\":" + today + ",\"duration\":12}]");
         CallStatUploadSettings.setUploadMember(false);
         CallstatMainListActivity activity = Robolectric.buildActivity(CallstatMainListActivity.class).setup().get();
         TextView banner = (TextView) activity.findViewById(IdResources.tv_setting_desc);

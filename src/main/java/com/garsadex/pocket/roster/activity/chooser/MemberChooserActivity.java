@@ -16,6 +16,7 @@ import com.garsadex.pocket.base.BaseFragmentActivity;
 import com.garsadex.pocket.common.callback.CallbackResults;
 import com.garsadex.pocket.common.interfaces.RequestSingleCallbackImpl;
 import com.garsadex.pocket.roster.activity.chooser.event.ChooserEvent;
+import com.garsadex.pocket.roster.activity.chooser.fragments.ChooserGroupHelper;
 import com.garsadex.pocket.roster.activity.chooser.param.ChooserParam;
 import com.garsadex.pocket.roster.pojo.Contact;
 import com.garsadex.pocket.roster.pojo.Group;
@@ -29,8 +30,9 @@ import java.util.List;
 
 /**
  * The member chooser: everyone (when offered), then the company's top-level groups and members,
- * as the open ChooserParam says. OK keeps the choice in MoaApplication and either hands it to the
- * param's target screen or posts a ChooserEvent whose callback closes the chooser.
+ * as the open ChooserParam says. OK keeps the choice in MoaApplication (everyone as the
+ * all-members group alone) and either hands it to the param's target screen or posts a
+ * ChooserEvent whose callback closes the chooser.
  */
 public class MemberChooserActivity extends BaseFragmentActivity {
 
@@ -110,6 +112,11 @@ public class MemberChooserActivity extends BaseFragmentActivity {
 			} else {
 				all = true;
 			}
+		}
+		if (all) {
+			groups.clear();
+			contacts.clear();
+			groups.add(ChooserGroupHelper.getAllMembersGroup(this));
 		}
 		if (param.maxSelect > 0 && contacts.size() > param.maxSelect) {
 			showActionPrompt2(getString(StringResources.chooser_too_many, param.maxSelect));

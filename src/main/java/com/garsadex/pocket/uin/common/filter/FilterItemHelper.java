@@ -2,7 +2,6 @@ package com.garsadex.pocket.uin.common.filter;
 
 import android.content.Context;
 
-import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.filter.logic.FilterItem;
 
 import java.util.ArrayList;

@@ -1,0 +1,112 @@
+package com.garsadex.pocket.callstat.activity.manager;
+
+import static com.garsadex.pocket.callstat.activity.CallstatMainListActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garsadex.pocket.IdResources;
+import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.StringResources;
+import com.garsadex.pocket.callstat.service.CallStatService;
+import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallStatInitManagerActivityTest {
+
+    private StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen; it is destroyed after the test, so it leaves the EventBus. */
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Sessions.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        server.stop();
+    }
+
+    /** Opens the chooser of a row, ticks these rows of it and takes the choice. */
+    private static void choose(CallStatInitManagerActivity activity, int row, int... picks) throws Exception {
+        activity.findViewById(row).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberChooserActivity.class.getName(), open.getComponent().getClassName());
+        MemberChooserActivity chooser = Robolectric.buildActivity(MemberChooserActivity.class, open).setup().get();
+        ListView list = (ListView) chooser.findViewById(IdResources.member_chooser_list);
+        await(() -> list.getCount() == 4);
+        for (int pick : picks) {
+            list.performItemClick(null, pick, pick);
+        }
+        chooser.findViewById(IdResources.member_chooser_ok).performClick();
+        assertTrue(chooser.isFinishing());
+    }
+
+    private static void finishSetup(CallStatInitManagerActivity activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(IdResources.view_title_right).performClick();
+    }
+
+    @Test
+    public void requiresMembersThenSendsSetupAndLookMembersAndOpensSuccessOrShowsAlreadySetUp() throws Exception {
+        CallStatInitManagerActivity activity = start(CallStatInitManagerActivity.class, null);
+        finishSetup(activity);
+        assertEquals(activity.getString(StringResources.schedule_member_must_selected), ShadowToast.getTextOfLatestToast());
+
+        choose(activity, IdResources.callstat_manager_call, 0);
+        choose(activity, IdResources.callstat_manager_look, 1);
+        finishSetup(activity);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CallInitSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("true", server.state.get("cs.init.1"));
+        assertEquals("{\"pids\":[],\"gids\":[1]}", server.state.get("cs.call.1"));
+        assertEquals("{\"pids\":[],\"gids\":[11]}", server.state.get("cs.look.1"));
+        assertTrue(CallStatService.getSyncInfo().isInit);
+        opened.remove(0).destroy();
+
+        CallStatInitManagerActivity again = start(CallStatInitManagerActivity.class, null);
+        choose(again, IdResources.callstat_manager_call, 0);
+        finishSetup(again);
+        String inited = again.getString(StringResources.error_common_inited);
+        await(() -> inited.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(again.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.garsadex.pocket.callstat.activity.manager;
+
+import static com.garsadex.pocket.callstat.activity.CallstatMainListActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garsadex.pocket.IdResources;
+import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.StringResources;
+import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.List;
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallStatManagerActivityTest {
+
+    private StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen; it is destroyed after the test, so it leaves the EventBus. */
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Sessions.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        server.stop();
+    }
+
+    private static String text(CallStatManagerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loadsConfigSavesChosenMembersAndSwitchesId() throws Exception {
+        CallStatManagerActivity activity = start(CallStatManagerActivity.class, null);
+        String all = activity.getString(StringResources.all_member);
+        await(() -> text(activity, IdResources.callstat_manager_stat_value).equals("李娜")
+                && text(activity, IdResources.callstat_manager_call_value).equals(all));
+        assertEquals("未设置", text(activity, IdResources.callstat_manager_look_value));
+        assertEquals("8001", text(activity, IdResources.callstat_manager_id_value));
+
+        activity.findViewById(IdResources.callstat_manager_call).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberChooserActivity.class.getName(), open.getComponent().getClassName());
+        MemberChooserActivity chooser = Robolectric.buildActivity(MemberChooserActivity.class, open).setup().get();
+        ListView list = (ListView) chooser.findViewById(IdResources.member_chooser_list);
+        await(() -> list.getCount() == 4);
+        assertTrue(list.isItemChecked(0));
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 3, 3);
+        chooser.findViewById(IdResources.member_chooser_ok).performClick();
+        await(() -> text(activity, IdResources.callstat_manager_call_value).equals("张伟"));
+        assertTrue(chooser.isFinishing());
+        assertEquals("{\"pids\":[1024],\"gids\":[]}", server.state.get("cs.call.1"));
+
+        activity.findViewById(IdResources.callstat_manager_id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(IdResources.callstat_manager_id_input)).setText("9001");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> text(activity, IdResources.callstat_manager_id_value).equals("9001"));
+        assertTrue(server.state.get("cs.config.1").contains("\"current_id\":9001"));
+    }
+}
