@@ -1,18 +1,12 @@
 package com.garsadex.pocket.common.service.call;
 
-import com.garsadex.pocket.common.callback.CallbackUtils;
 import com.garsadex.pocket.common.callback.ResultCallback;
-import com.garsadex.pocket.common.net.RequestExecutor;
-import com.garsadex.pocket.log.AppLog;
+import com.garsadex.pocket.common.service.request.RequestBuilder;
 import com.squareup.wire.Message;
-import com.squareup.wire.Wire;
-
-import java.io.IOException;
 
 /**
- * One server call: the request, its module and command, and what to do with the answer. Without
- * a success handler the response reaches the callback as its data; without an error handler the
- * server's code and message do. The transport keeps no cache, so every call loads.
+ * One server call: the request, its module and command, and what to do with the answer; it is sent
+ * by a RequestBuilder. The transport keeps no cache, so every call loads.
  */
 public class ServiceCall<R extends Message> {
 
@@ -59,26 +53,23 @@ public class ServiceCall<R extends Message> {
 	}
 
 	public void execute(final ResultCallback callback, boolean forceLoad) {
-		RequestExecutor.send(module, command, request, new RequestExecutor.Reply() {
-			@Override
-			public void onReply(byte[] body) throws IOException {
-				R response = new Wire().parseFrom(body, responseClass);
-				if (successHandler != null) {
-					successHandler.handle(response, null, callback);
-				} else {
-					CallbackUtils.successCallback(callback, response);
+		RequestBuilder<R> builder = new RequestBuilder<R>(name).setRequest(request).setCommand(module, command, responseClass);
+		if (successHandler != null) {
+			builder.onSuccess(new RequestBuilder.ResponseHandler<R>() {
+				@Override
+				public Object handle(R response, Object result, ResultCallback cb) {
+					return successHandler.handle(response, result, cb);
 				}
-			}
-
-			@Override
-			public void onError(int code, String message) {
-				AppLog.warn(name, "request failed: " + code + " " + message);
-				if (errorHandler != null) {
-					errorHandler.handle(code, null, callback);
-				} else {
-					CallbackUtils.errorCallback(callback, code, message);
+			});
+		}
+		if (errorHandler != null) {
+			builder.onError(new com.garsadex.pocket.common.service.request.ErrorHandler<R>() {
+				@Override
+				public void handle(Integer errorCode, String errorMsg, R response, ResultCallback cb) {
+					errorHandler.handle(errorCode, response, cb);
 				}
-			}
-		});
+			});
+		}
+		builder.execute(callback);
 	}
 }
