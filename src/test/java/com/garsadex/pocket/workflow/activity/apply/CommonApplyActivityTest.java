@@ -101,6 +101,8 @@ public class CommonApplyActivityTest {
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("流程不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.hooks.isEmpty());
+        // The failed load ends by destroying its loader; a reload started before that would lose its own.
+        waitFor(() -> screen.getSupportLoaderManager().getLoader(0) == null);
 
         // The process exists now; a tap on the screen loads the form again.
         server.state.put("workflow.process.1.4040", "{\"processName\":\"报销\",\"actExts\":[],\"view\":[]}");
