@@ -25,10 +25,11 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 
     private final String port;
 
-    LoginTask(VPNLoginActivity activity) {
+    /** server and port as the login screen read them (getServer/getPort, which also validate). */
+    LoginTask(VPNLoginActivity activity, String server, String port) {
         this.activity = activity;
-        server = activity.getServer();
-        port = activity.getPort();
+        this.server = server;
+        this.port = port;
     }
 
     @Override

@@ -445,9 +445,11 @@ public class VPNLoginActivity extends FragmentActivity implements View.OnClickLi
     }
 
     boolean startLogin() {
-        if (!TextUtils.isEmpty(getServer())
-                && !TextUtils.isEmpty(getPort())) {
-            new LoginTask(VPNLoginActivity.this).execute();
+        String server = getServer();
+        String port = TextUtils.isEmpty(server) ? "" : getPort();
+        if (!TextUtils.isEmpty(server)
+                && !TextUtils.isEmpty(port)) {
+            new LoginTask(VPNLoginActivity.this, server, port).execute();
             return true;
         }
         return false;
