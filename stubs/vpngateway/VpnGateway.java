@@ -3,8 +3,9 @@
  * self-signed certificate for 127.0.0.1 made by the JDK's keytool) on 127.0.0.1 with a port chosen
  * at start. It answers the gateway's /por/*.csp requests as the SDK's Java code (module 2) and the
  * native stand-ins (module 1, the tunnel) send them, from what it knows: its users, their sessions
- * (cookie TWFID), the SMS codes it sent and the resource list, seeded from vpngateway.properties
- * beside this file and kept in the public state map.
+ * (cookie TWFID), their password policies, the SMS codes it sent and the resource list, seeded from
+ * vpngateway.properties beside this file and kept in the public state map. Starting it makes the
+ * JVM trust its certificate (HttpsURLConnection's default), as a device that installed it would.
  */
 package vpngateway;
 
@@ -26,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -35,20 +36,23 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public final class VpnGateway {
 
     private static final char[] STORE_PASSWORD = "vpngateway".toCharArray();
     private static KeyStore keyStore;
 
-    /** A login on the gateway: pending while an SMS code is still due. */
+    /** A login on the gateway: pending while an SMS code or a new password is still due. */
     private static final class Session {
         final String user;
         volatile boolean authenticated;
+        volatile boolean passwordExpired;
 
         Session(String user) {
             this.user = user;
@@ -84,7 +88,9 @@ public final class VpnGateway {
 
     /** Starts a gateway with the seed data; the app reaches it at host():port(). */
     public static VpnGateway start() throws Exception {
-        return new VpnGateway();
+        VpnGateway gateway = new VpnGateway();
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustingSocketFactory());
+        return gateway;
     }
 
     public String host() {
@@ -115,15 +121,16 @@ public final class VpnGateway {
         return false;
     }
 
-    /**
-     * A socket factory that trusts this gateway's certificate, for a test to install as the
-     * device's trust (HttpsURLConnection's default).
-     */
-    public static SSLSocketFactory trustingSocketFactory() throws Exception {
+    /** A socket factory that trusts the JVM's authorities and this gateway's certificate. */
+    private static SSLSocketFactory trustingSocketFactory() throws Exception {
         KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
         trusted.load(null, null);
-        Certificate certificate = keyStore().getCertificate("gateway");
-        trusted.setCertificateEntry("gateway", certificate);
+        TrustManagerFactory jvm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        jvm.init((KeyStore) null);
+        for (X509Certificate authority : ((X509TrustManager) jvm.getTrustManagers()[0]).getAcceptedIssuers()) {
+            trusted.setCertificateEntry(authority.getSubjectX500Principal().getName(), authority);
+        }
+        trusted.setCertificateEntry("gateway", keyStore().getCertificate("gateway"));
         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trust.init(trusted);
         SSLContext tls = SSLContext.getInstance("TLS");
@@ -186,8 +193,13 @@ public final class VpnGateway {
                     }
                     break;
                 case "/por/conf.csp":
-                    if (authenticated(exchange, session)) {
-                        reply(exchange, 200, conf());
+                    if ((session != null && session.passwordExpired) || authenticated(exchange, session)) {
+                        reply(exchange, 200, conf(session.user));
+                    }
+                    break;
+                case "/por/changepwd.csp":
+                    if ((session != null && session.passwordExpired) || authenticated(exchange, session)) {
+                        changePassword(exchange, session, params.get("pripsw"), params.get("newpsw"));
                     }
                     break;
                 case "/por/rclist.csp":
@@ -230,7 +242,12 @@ public final class VpnGateway {
         Session session = new Session(user);
         sessions.put(twfid, session);
         exchange.getResponseHeaders().add("Set-Cookie", "TWFID=" + twfid + "; path=/");
-        if ("1".equals(state.get("user." + user + ".sms"))) {
+        String[] policy = policy(user);
+        if (policy != null && password.length() < minLength(user)) {
+            session.passwordExpired = true;
+            reply(exchange, 200, auth("0", "1", "-1", "Location=https://" + host() + ":" + port()
+                    + "/por/perinfo.csp?pwp_errorcode=" + policy[0]));
+        } else if ("1".equals(state.get("user." + user + ".sms"))) {
             sendCode(user);
             reply(exchange, 200, auth("2", "1", "2", ""));
         } else {
@@ -248,6 +265,35 @@ public final class VpnGateway {
             authenticate(exchange, session);
             reply(exchange, 200, auth("1", "2", "-1", ""));
         }
+    }
+
+    /** Answers 0 when the old password is right and the new one keeps the policy, else 1 or 2. */
+    private void changePassword(HttpExchange exchange, Session session, String old, String password)
+            throws IOException {
+        String key = "user." + session.user + ".password";
+        if (!state.get(key).equals(old)) {
+            reply(exchange, 200, "1");
+        } else if (password == null || password.equals(old) || password.length() < minLength(session.user)) {
+            reply(exchange, 200, "2");
+        } else {
+            state.put(key, password);
+            if (session.passwordExpired) {
+                session.passwordExpired = false;
+                authenticate(exchange, session);
+            }
+            reply(exchange, 200, "0");
+        }
+    }
+
+    /** The user's password policy: its error code and minimum length; null for none. */
+    private String[] policy(String user) {
+        String policy = state.get("user." + user + ".policy");
+        return policy == null ? null : policy.split("\\|");
+    }
+
+    private int minLength(String user) {
+        String[] policy = policy(user);
+        return Integer.parseInt(policy == null ? state.get("psw.minlen") : policy[1]);
     }
 
     private void authenticate(HttpExchange exchange, Session session) {
@@ -307,9 +353,9 @@ public final class VpnGateway {
                 + "<NextAuth>" + nextAuth + "</NextAuth></Auth>";
     }
 
-    private String conf() {
+    private String conf(String user) {
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<Conf><Other><psw_minlen>"
-                + state.get("psw.minlen") + "</psw_minlen><sslctx>" + newSessionId() + newSessionId()
+                + minLength(user) + "</psw_minlen><sslctx>" + newSessionId() + newSessionId()
                 + "</sslctx><isPubUser>0</isPubUser></Other></Conf>";
     }
 

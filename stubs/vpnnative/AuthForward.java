@@ -1,13 +1,20 @@
 /*
  * Java half of the stand-in for libauth_forward, the SSL VPN SDK's native EasyApp module, which
  * can't be had: the C library (stubs/native/auth_forward) hands the native calls of
- * GarsadexAuthForward (and AuthNativesManager.nEncryptoMobileId) here. It keeps the SDK's state
- * (status as in IVpnDelegate, login parameters, the session's cookies, the last error) and speaks
- * the gateway's /por/*.csp protocol through Https on a thread of its own, reporting each result
- * back through the library's vpnCallback, as the SDK does: init (1|-2, 17), login done (2, 17),
- * a further step (2, next type), a failure (-1, type), logout (3, 17), cancel (4, 17).
+ * GarsadexAuthForward and AuthNativesManager here. It keeps the SDK's state (status as in
+ * IVpnDelegate, login parameters, the session's cookies, the last error) and speaks the gateway's
+ * /por/*.csp protocol through Https on a thread of its own, reporting each result back through the
+ * library's vpnCallback, as the SDK does: init (1|-2, 17; a gateway that can't be reached is tried
+ * until Auth.Connect.timeout has passed), login done (2, 17), a further step (2, next type), a
+ * failure (-1, type), logout (3, 17), cancel (4, 17). A password the gateway's policy refuses is
+ * changed to NamePasswordAuth.password.new when that is given, else reported with its
+ * psw_errorCode. After a login it starts the SDK's authorization check
+ * (AuthNativesManager.checkIsAuthorizationed); each check asks the gateway, hands the answer to
+ * setAuthorResult and ends a refused session.
  */
 package vpnnative;
+
+import com.garsadex.ssl.rdp.utils.crypto.Crypto;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -32,7 +39,17 @@ public final class AuthForward {
     /** The version the library reports (the ver= of the gateway requests). */
     private static final String VERSION = "1.0.0";
 
+    /** The key of the library's data cipher. */
+    private static final String DATA_KEY = "auth_forward:data";
+
     private static final Pattern QUOTED = Pattern.compile("\"([^\"]*)\"");
+    private static final Pattern POLICY = Pattern.compile("pwp_errorcode=(\\d+)");
+    private static final Pattern MIN_LENGTH = Pattern.compile("<psw_minlen>(\\d+)</psw_minlen>");
+
+    /** The SDK's AuthorManager codes: authorised, refused, gateway not reached. */
+    private static final int AUTHOR_SUCCESS = 1;
+    private static final int AUTHOR_ERROR = 0;
+    private static final int AUTHOR_NET_ERROR = -4;
 
     private static final Map<String, String> params = new ConcurrentHashMap<>();
     private static final Map<String, String> cookies = new ConcurrentHashMap<>();
@@ -52,6 +69,12 @@ public final class AuthForward {
     /** GarsadexAuthForward.vpnCallback, called by the C library. */
     private static native void vpnCallback(int result, int authType);
 
+    /** AuthNativesManager.getInstance().checkIsAuthorizationed(), called by the C library. */
+    private static native void checkAuthorization();
+
+    /** manager.setAuthorResult(ret, interval, rank, true), called by the C library. */
+    private static native void authorResult(Object manager, int ret, int interval, int rank);
+
     static synchronized int vpnInit(long ip, int port) {
         if (ip <= 0 || port <= 0) {
             error = "vpnInit, vpn host or port error";
@@ -63,8 +86,17 @@ public final class AuthForward {
         rclist = "";
         base = "https://" + (ip >>> 24) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 8) & 0xFF) + "."
                 + (ip & 0xFF) + ":" + port;
+        long deadline = System.currentTimeMillis() + timeout();
         run(() -> {
-            Map<String, String> auth = parse(request("/por/login_auth.csp", "mobileid=" + encode(mobileId), false), "Auth");
+            Map<String, String> auth;
+            while ((auth = parse(request("/por/login_auth.csp", "mobileid=" + encode(mobileId), false), "Auth")) == null
+                    && session == generation && System.currentTimeMillis() < deadline) {
+                try {
+                    Thread.sleep(Math.min(200, Math.max(1, deadline - System.currentTimeMillis())));
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             if (auth == null) {
                 report(session, 0, "连接VPN服务器失败", -2, 17);
             } else {
@@ -112,14 +144,9 @@ public final class AuthForward {
         Map<String, String> auth = parse(request(url, form, true), "Auth");
         String result = auth == null ? null : auth.get("Result");
         if ("1".equals(result)) {
-            String conf = request("/por/conf.csp", "", false);
-            String list = request("/por/rclist.csp", "", false);
-            if (parse(conf, "Conf") == null || parse(list, "Resource") == null) {
-                report(session, 2, "Down load config failed.", -1, authType);
-                return;
-            }
-            rclist = list;
-            report(session, 5, null, 2, 17);
+            loggedIn(session, authType);
+        } else if ("0".equals(result) && String.valueOf(auth.get("Note")).contains("pwp_errorcode=")) {
+            passwordPolicy(session, authType, auth.get("Note"));
         } else if ("2".equals(result)) {
             int next = Integer.parseInt(auth.get("NextAuth"));
             if (next == 2) {
@@ -131,6 +158,71 @@ public final class AuthForward {
         } else {
             report(session, 2, "Auth failed, authType: " + authType + " msg: " + auth.get("Note"), -1, authType);
         }
+    }
+
+    /** Takes the session's configuration and resources, then starts the authorization check. */
+    private static void loggedIn(int session, int authType) {
+        String conf = request("/por/conf.csp", "", false);
+        String list = request("/por/rclist.csp", "", false);
+        if (parse(conf, "Conf") == null || parse(list, "Resource") == null) {
+            report(session, 2, "Down load config failed.", -1, authType);
+            return;
+        }
+        rclist = list;
+        if (report(session, 5, null, 2, 17)) {
+            checkAuthorization();
+        }
+    }
+
+    /**
+     * The gateway's policy refused the password: with a new password the session changes it
+     * (changepwd.csp answers 0) and the login completes; else the failure names the policy's error
+     * code, its minimum length (from the configuration) and the change's answer.
+     */
+    private static void passwordPolicy(int session, int authType, String note) {
+        String newPassword = params.get("NamePasswordAuth.password.new");
+        int changed = 0;
+        if (newPassword != null && !newPassword.isEmpty()) {
+            String answer = request("/por/changepwd.csp?cknote=0&type=cs", "pripsw="
+                    + encode(params.get("NamePasswordAuth.password")) + "&newpsw=" + encode(newPassword), true);
+            changed = answer != null && answer.trim().matches("\\d+") ? Integer.parseInt(answer.trim()) : -1;
+            if (changed == 0) {
+                params.put("NamePasswordAuth.password", newPassword);
+                params.remove("NamePasswordAuth.password.new");
+                loggedIn(session, authType);
+                return;
+            }
+        }
+        Matcher code = POLICY.matcher(note);
+        Matcher minLength = MIN_LENGTH.matcher(String.valueOf(request("/por/conf.csp", "", false)));
+        report(session, 2, "Auth failed, authType: " + authType + " msg: 登录密码不符合VPN服务端密码安全策略"
+                + " psw_errorCode=" + (code.find() ? code.group(1) : "") + " psw_minLen="
+                + (minLength.find() ? minLength.group(1) : "0") + " psw_changeCode=" + changed, -1, authType);
+    }
+
+    /**
+     * AuthNativesManager.nRequetAuthorCheck: asks the gateway whether the session's user is still
+     * authorised (the arguments, where given, go with the request) and hands the answer to the
+     * manager's setAuthorResult; a refused session is logged out. Answers the gateway's reply.
+     */
+    static String requestAuthorCheck(Object manager, String challenge, Map<?, ?> vpnParams, String time, String mobile) {
+        StringBuilder form = new StringBuilder("mobileid=").append(encode(mobile == null ? mobileId : mobile));
+        form.append("&challenge=").append(encode(challenge)).append("&time=").append(encode(time));
+        if (vpnParams != null) {
+            for (Map.Entry<?, ?> param : vpnParams.entrySet()) {
+                form.append('&').append(encode(String.valueOf(param.getKey()))).append('=')
+                        .append(encode(String.valueOf(param.getValue())));
+            }
+        }
+        String answer = request("/por/author.csp" + suffix(), form.toString(), true);
+        Map<String, String> auth = parse(answer, "Auth");
+        int ret = auth == null ? AUTHOR_NET_ERROR : "1".equals(auth.get("Result")) ? AUTHOR_SUCCESS : AUTHOR_ERROR;
+        authorResult(manager, ret, number(auth == null ? null : auth.get("Interval"), 0),
+                number(auth == null ? null : auth.get("Rank"), 0));
+        if (ret == AUTHOR_ERROR) {
+            vpnLogout();
+        }
+        return answer;
     }
 
     static int vpnCancelLogin() {
@@ -193,6 +285,15 @@ public final class AuthForward {
     static int setMobileId(String id) {
         mobileId = id == null ? "" : id;
         return 0;
+    }
+
+    /** AuthNativesManager's data cipher: the library's own key, the text as hex; null for bad input. */
+    static String encryptData(String content) {
+        return new Crypto(DATA_KEY).encrypt(content);
+    }
+
+    static String decryptData(String content) {
+        return new Crypto(DATA_KEY).decrypt(content);
     }
 
     /** The id hashed with the library's own salt, as hex; an absent id counts as "". */
@@ -270,7 +371,7 @@ public final class AuthForward {
         }
         Https.Response response;
         try {
-            response = Https.exchange(base + path, cookie.toString(), form, post);
+            response = Https.exchange(base + path, cookie.toString(), form, post, timeout());
         } catch (IOException | GeneralSecurityException e) {
             return null;
         }
@@ -307,6 +408,20 @@ public final class AuthForward {
         }
     }
 
+    /** The connect timeout (ms): Auth.Connect.timeout seconds, 30 when not set. */
+    private static int timeout() {
+        return number(params.get("Auth.Connect.timeout"), 30) * 1000;
+    }
+
+    /** A whole number of the text, else the fallback. */
+    private static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private static String encode(String value) {
         return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
@@ -317,11 +432,11 @@ public final class AuthForward {
 
     /**
      * Ends a job of the session: the new status, the error (null keeps it), the callback. A job of
-     * an earlier session changes nothing.
+     * an earlier session changes nothing (and answers false).
      */
-    private static synchronized void report(int session, int newStatus, String message, int result, int authType) {
+    private static synchronized boolean report(int session, int newStatus, String message, int result, int authType) {
         if (session != generation) {
-            return;
+            return false;
         }
         status = newStatus;
         if (message != null) {
@@ -332,5 +447,6 @@ public final class AuthForward {
         } catch (RuntimeException e) {
             // The SDK was quit meanwhile: it has no handler for callbacks any more.
         }
+        return true;
     }
 }

@@ -35,6 +35,9 @@ public final class Https {
         String body;
     }
 
+    /** The timeout (ms) of a request whose caller sets none. */
+    static final int TIMEOUT = 10000;
+
     private static SSLContext trustAll;
 
     private Https() {
@@ -43,7 +46,7 @@ public final class Https {
     /** HttpConnect.httpRquest: post 1 sends msg as the form body, 0 as the query; null on failure. */
     static String httpRquest(String uri, String cookie, String msg, int post, String cipherList) {
         try {
-            Response response = exchange(uri, cookie, msg, post == 1);
+            Response response = exchange(uri, cookie, msg, post == 1, TIMEOUT);
             StringBuilder raw = new StringBuilder("HTTP/1.1 ").append(response.code).append(' ')
                     .append(response.message).append("\r\n");
             for (String value : response.cookies) {
@@ -58,7 +61,8 @@ public final class Https {
         }
     }
 
-    static Response exchange(String url, String cookie, String form, boolean post)
+    /** One request; timeout (ms) bounds the connect and each read. */
+    static Response exchange(String url, String cookie, String form, boolean post, int timeout)
             throws IOException, GeneralSecurityException {
         if (!post && form != null && !form.isEmpty()) {
             url += (url.contains("?") ? "&" : "?") + form;
@@ -69,8 +73,8 @@ public final class Https {
             ((HttpsURLConnection) conn).setHostnameVerifier((host, session) -> true);
         }
         conn.setInstanceFollowRedirects(false);
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
+        conn.setConnectTimeout(timeout);
+        conn.setReadTimeout(timeout);
         if (cookie != null && !cookie.isEmpty()) {
             conn.setRequestProperty("Cookie", cookie);
         }

@@ -46,7 +46,7 @@ public final class Svpn {
             String address = null;
             try {
                 Https.Response response = Https.exchange("https://" + session.get("Host") + ":"
-                        + session.get("Port") + "/por/l3vpn.csp", "TWFID=" + session.get("Session"), "", false);
+                        + session.get("Port") + "/por/l3vpn.csp", "TWFID=" + session.get("Session"), "", false, Https.TIMEOUT);
                 if (response.code == 200 && !response.body.isEmpty()) {
                     address = response.body.trim();
                 }

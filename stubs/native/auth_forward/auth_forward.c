@@ -2,14 +2,17 @@
  * Stand-in for libauth_forward, the SSL VPN SDK's native EasyApp module, which can't be had. The
  * natives of GarsadexAuthForward (and of AuthNativesManager and DeviceIDManger, which share the
  * library) go to the Java stand-in vpnnative.AuthForward, which keeps the SDK's state and talks to
- * the gateway; its results come back through vpnnative.AuthForward.vpnCallback below, which calls
- * the SDK's GarsadexAuthForward.vpnCallback as the real library does.
+ * the gateway; its results come back through the natives of vpnnative.AuthForward below, which call
+ * the SDK as the real library does: GarsadexAuthForward.vpnCallback, and AuthNativesManager's
+ * checkIsAuthorizationed and setAuthorResult.
  */
 #include "standin.h"
 
 #define AF "vpnnative/AuthForward"
 #define SDK_CLASS(name) Java_com_garsadex_ssl_easyapp_GarsadexAuthForward_##name
 #define STR "Ljava/lang/String;"
+#define AN(name) Java_com_garsadex_ssl_service_auth_AuthNativesManager_##name
+#define AUTHOR_CHECK "(Ljava/lang/Object;" STR "Ljava/util/Map;" STR STR ")" STR
 
 JNIEXPORT jint JNICALL SDK_CLASS(nVpnInit)(JNIEnv *env, jobject self, jlong ip, jint port, jboolean all)
 {
@@ -126,6 +129,27 @@ JNIEXPORT jstring JNICALL Java_com_garsadex_ssl_service_auth_AuthNativesManager_
 	return standin_object(env, AF, "encryptMobileId", "(" STR ")" STR, id);
 }
 
+JNIEXPORT jstring JNICALL AN(nEncryptoData)(JNIEnv *env, jobject self, jstring content)
+{
+	return standin_object(env, AF, "encryptData", "(" STR ")" STR, content);
+}
+
+JNIEXPORT jstring JNICALL AN(nDecryptoData)(JNIEnv *env, jobject self, jstring content)
+{
+	return standin_object(env, AF, "decryptData", "(" STR ")" STR, content);
+}
+
+JNIEXPORT jstring JNICALL AN(nRequetAuthorCheck__)(JNIEnv *env, jobject self)
+{
+	return standin_object(env, AF, "requestAuthorCheck", AUTHOR_CHECK, self, NULL, NULL, NULL, NULL);
+}
+
+JNIEXPORT jstring JNICALL AN(nRequetAuthorCheck__Ljava_lang_String_2Ljava_util_Map_2Ljava_lang_String_2Ljava_lang_String_2)(
+		JNIEnv *env, jobject self, jstring challenge, jobject vpnParams, jstring time, jstring mobileId)
+{
+	return standin_object(env, AF, "requestAuthorCheck", AUTHOR_CHECK, self, challenge, vpnParams, time, mobileId);
+}
+
 JNIEXPORT jint JNICALL Java_com_garsadex_ssl_common_DeviceIDManger_storeDeviceId(JNIEnv *env, jobject self,
 		jstring macMd5, jstring mobileId, jstring deviceName)
 {
@@ -143,4 +167,34 @@ JNIEXPORT void JNICALL Java_vpnnative_AuthForward_vpnCallback(JNIEnv *env, jclas
 	callback = (*env)->GetStaticMethodID(env, sdk, "vpnCallback", "(II)V");
 	if (callback != NULL)
 		(*env)->CallStaticVoidMethod(env, sdk, callback, result, authType);
+}
+
+/* After a login: AuthNativesManager.getInstance().checkIsAuthorizationed(). */
+JNIEXPORT void JNICALL Java_vpnnative_AuthForward_checkAuthorization(JNIEnv *env, jclass cls)
+{
+	jclass manager = (*env)->FindClass(env, "com/garsadex/ssl/service/auth/AuthNativesManager");
+	jmethodID getInstance, check;
+	jobject instance;
+
+	if (manager == NULL)
+		return;
+	getInstance = (*env)->GetStaticMethodID(env, manager, "getInstance",
+			"()Lcom/garsadex/ssl/service/auth/AuthNativesManager;");
+	if (getInstance == NULL)
+		return;
+	instance = (*env)->CallStaticObjectMethod(env, manager, getInstance);
+	check = (*env)->GetMethodID(env, manager, "checkIsAuthorizationed", "()V");
+	if (instance != NULL && check != NULL)
+		(*env)->CallVoidMethod(env, instance, check);
+}
+
+/* An authorization check's answer: manager.setAuthorResult(ret, interval, rank, true). */
+JNIEXPORT void JNICALL Java_vpnnative_AuthForward_authorResult(JNIEnv *env, jclass cls, jobject manager, jint ret,
+		jint interval, jint rank)
+{
+	jmethodID result = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, manager), "setAuthorResult",
+			"(IIIZ)V");
+
+	if (result != NULL)
+		(*env)->CallVoidMethod(env, manager, result, ret, interval, rank, JNI_TRUE);
 }

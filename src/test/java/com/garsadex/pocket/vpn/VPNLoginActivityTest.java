@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.garsadex.ssl.GarsadexAuth;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +93,12 @@ public class VPNLoginActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.vpn_validate_server), ShadowToast.getTextOfLatestToast());
 
+        // "localhost" breaks the server pattern (one toast) and still reaches the gateway.
         ShadowToast.reset();
-        type(activity, R.id.vpn_et_server, gateway.host());
+        type(activity, R.id.vpn_et_server, "localhost");
         activity.findViewById(R.id.vpn_btn_login).performClick();
-        VpnTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, ShadowToast.shownToastCount());
+        VpnTests.await(() -> ShadowToast.shownToastCount() == 2);
         String error = ShadowToast.getTextOfLatestToast();
         assertTrue(error, error.startsWith("RESULT_VPN_AUTH_FAIL") && error.contains("用户名或密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -130,6 +134,43 @@ public class VPNLoginActivityTest {
         assertEquals(VPNContentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gateway.isLoggedIn("lisi"));
+    }
+
+    @Test
+    public void anUnreachableGatewayFailsOnlyAfterTheConnectTimeout() throws Exception {
+        VPNLoginActivity activity = open(VpnTests.config(gateway, "zhangsan", "zs123456"));
+        gateway.stop();
+        GarsadexAuth.getInstance().setLoginParam("Auth.Connect.timeout", "1");
+
+        long start = System.currentTimeMillis();
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(System.currentTimeMillis() - start >= 1000);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("RESULT_VPN_INIT_FAIL"));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPasswordThePolicyRefusesIsChangedAndTheNewOneLogsIn() throws Exception {
+        VPNLoginActivity activity = open(VpnTests.config(gateway, "sunqi", "sq1234"));
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().contains("psw_errorCode=3 psw_minLen=8"));
+
+        EditText newPassword = activity.findViewById(R.id.vpn_txt_new_pwd_input);
+        assertTrue(newPassword.isShown());
+        newPassword.setText("sq12345678");
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(VPNContentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        VpnTests.quit();
+        VPNLoginActivity again = open(VpnTests.config(gateway, "sunqi", "sq12345678"));
+        again.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(gateway.isLoggedIn("sunqi"));
     }
 
     private static void type(VPNLoginActivity activity, int id, String text) {

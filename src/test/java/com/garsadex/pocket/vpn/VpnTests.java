@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import com.garsadex.ssl.GarsadexAuth;
 import com.garsadex.ssl.l3vpn.service.SvpnServiceManager;
+import com.garsadex.ssl.service.auth.AuthorManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,8 +40,9 @@ public final class VpnTests {
         fail("timed out");
     }
 
-    /** Quits the SDK, so the next test starts with it not initialised. */
+    /** Quits the SDK and drops its authorization state, so the next test starts with it not initialised. */
     public static void quit() {
+        AuthorManager.getInstance().clearAuthorInfo();
         GarsadexAuth.getInstance().vpnQuit();
         SvpnServiceManager.destroy();
     }

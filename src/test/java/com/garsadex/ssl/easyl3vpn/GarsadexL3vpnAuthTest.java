@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.garsadex.pocket.vpn.R;
 import com.garsadex.pocket.vpn.VPNContentActivity;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import vpngateway.VpnGateway;
@@ -33,6 +35,8 @@ import vpngateway.VpnGateway;
 public class GarsadexL3vpnAuthTest {
 
     private VpnGateway gateway;
+    /** Kept here, as the SDK holds its delegate weakly. */
+    private VpnDelegate delegate;
 
     @Before
     public void setUp() throws Exception {
@@ -45,13 +49,19 @@ public class GarsadexL3vpnAuthTest {
         gateway.stop();
     }
 
-    @Test
-    public void l3vpnModuleLogsInAndTheTunnelComesUp() throws Exception {
+    /** The login screen for the account, with the SDK's L3VPN module. */
+    private VPNLoginActivity open(String user, String password) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VPNLoginActivity.class)
-                .putExtra("VPN_CFG", VpnTests.config(gateway, "zhangsan", "zs123456"));
+                .putExtra("VPN_CFG", VpnTests.config(gateway, user, password));
         VPNLoginActivity activity = Robolectric.buildActivity(VPNLoginActivity.class, intent).setup().get();
-        VpnDelegate delegate = new VpnDelegate(activity);
+        delegate = new VpnDelegate(activity);
         GarsadexAuth.getInstance().init(activity.getApplication(), activity, delegate, 2);
+        return activity;
+    }
+
+    @Test
+    public void l3vpnModuleLogsInTheTunnelComesUpAndLogoutEndsTheSession() throws Exception {
+        VPNLoginActivity activity = open("zhangsan", "zs123456");
 
         activity.findViewById(R.id.btn_login_default).performClick();
         // The system asks the user to allow the VPN; the user allows it.
@@ -74,5 +84,32 @@ public class GarsadexL3vpnAuthTest {
         assertEquals(VPNContentActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("rc_list").contains("mail.example.com"));
         assertEquals(2, GarsadexAuth.getInstance().getModuleUsed());
+
+        VPNContentActivity content = Robolectric.buildActivity(VPNContentActivity.class, next).setup().get();
+        content.findViewById(R.id.vpn_title_right).performClick();
+        VpnTests.await(() -> !gateway.isLoggedIn("zhangsan"));
+    }
+
+    @Test
+    public void l3vpnSmsPromptShowsThePhoneNumberAndTheCountdown() throws Exception {
+        VPNLoginActivity activity = open("lisi", "ls123456");
+
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().contains("[13900139000]\n 下次获取间隔时间[60]"));
+    }
+
+    @Test
+    public void l3vpnChangesThePasswordThePolicyRefuses() throws Exception {
+        VPNLoginActivity activity = open("sunqi", "sq1234");
+
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("psw_errorCode=3 psw_minLen=8 psw_changeCode=0"));
+        ((EditText) activity.findViewById(R.id.vpn_txt_new_pwd_input)).setText("sq12345678");
+        activity.findViewById(R.id.btn_login_default).performClick();
+        VpnTests.await(() -> gateway.isLoggedIn("sunqi"));
+        assertEquals("sq12345678", gateway.state.get("user.sunqi.password"));
     }
 }

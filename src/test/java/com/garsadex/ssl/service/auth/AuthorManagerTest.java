@@ -23,9 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
 import vpngateway.VpnGateway;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,43 +30,53 @@ import vpngateway.VpnGateway;
 public class AuthorManagerTest {
 
     private VpnGateway gateway;
-    private SSLSocketFactory deviceTrust;
+    private VPNLoginActivity activity;
+    private final List<String> callbacks = new CopyOnWriteArrayList<>();
+    /** Kept here, as the SDK holds its delegate weakly. */
+    private VpnDelegate delegate;
 
     @Before
     public void setUp() throws Exception {
         gateway = VpnGateway.start();
-        // The device trusts the gateway's certificate.
-        deviceTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(VpnGateway.trustingSocketFactory());
-    }
-
-    @After
-    public void tearDown() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(deviceTrust);
-        VpnTests.quit();
-        gateway.stop();
-    }
-
-    @Test
-    public void authorizationCheckOfAnEmmUserLogsOutOnRefusal() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VPNLoginActivity.class)
                 .putExtra("VPN_CFG", VpnTests.config(gateway, "wangwu", "ww123456"));
-        VPNLoginActivity activity = Robolectric.buildActivity(VPNLoginActivity.class, intent).setup().get();
-        List<String> callbacks = new CopyOnWriteArrayList<>();
-        VpnDelegate delegate = new VpnDelegate(activity) {
+        activity = Robolectric.buildActivity(VPNLoginActivity.class, intent).setup().get();
+        delegate = new VpnDelegate(activity) {
             @Override
             public void vpnCallback(int vpnResult, int authType) {
                 callbacks.add(vpnResult + "/" + authType);
                 super.vpnCallback(vpnResult, authType);
             }
         };
+    }
+
+    @After
+    public void tearDown() {
+        VpnTests.quit();
+        gateway.stop();
+    }
+
+    @Test
+    public void authorizationCheckOfAnEmmUserLogsOutOnRefusal() throws Exception {
         GarsadexAuth.getInstance().init(activity.getApplication(), activity, delegate, 2);
 
+        loginIsRefusedAndLoggedOut();
+        assertEquals("1", GarsadexAuth.getInstance().getPastAuthEmm());
+    }
+
+    @Test
+    public void launchersModuleChecksTheAuthorizationAndLogsOutOnRefusal() throws Exception {
+        GarsadexAuth.getInstance().setDelegate(delegate);
+
+        loginIsRefusedAndLoggedOut();
+        assertEquals(1, GarsadexAuth.getInstance().getModuleUsed());
+    }
+
+    private void loginIsRefusedAndLoggedOut() throws Exception {
         activity.findViewById(R.id.btn_login_default).performClick();
         VpnTests.await(() -> callbacks.contains("-7/10"));
         VpnTests.await(() -> callbacks.contains("3/17"));
 
-        assertEquals("1", GarsadexAuth.getInstance().getPastAuthEmm());
         assertFalse(gateway.isLoggedIn("wangwu"));
         assertEquals(2, GarsadexAuth.getInstance().vpnQueryStatus());
     }
