@@ -2,7 +2,8 @@
  * Stand-in server commands of call statistics and phone sale (module 88, the command numbers of
  * callstat.service.CallStatCommands) and the customer call-talk id (module 55). State:
  * cs.sync.{company}.{user} is the user's sync reply as JSON of PB_CsSyncRsp fields, except isinit,
- * which is cs.init.{company} ("true" once set up); cs.welcome.{company}.{user} the welcome as JSON
+ * which is cs.init.{company} ("true" once set up), and talk_len, the current id of cs.config.{company}
+ * (the manager reads it as such); cs.welcome.{company}.{user} the welcome as JSON
  * of PB_PhoneWelcome fields; cs.overage.{company} the cloud phone's remaining quota;
  * cs.blackpermit.{company}.{user} 1 when the user may see black-listed numbers;
  * cs.blackcfg.{company} who the black list applies to (JSON of PB_PhoneBlackCfg);
@@ -11,8 +12,9 @@
  * cs.cloudcall.{company}.{user} = phone,customer; data sent as cs.data.{company}.{user}.{type}
  * (Base64). Call-talk ids count up from lw.tkid.next.{company}; the last one given is
  * lw.tkid.{company}.{user}. The list, setup and manager screens' commands (JSON-style calls) keep:
- * cs.call.{company} / cs.stat.{company} / cs.look.{company}, the call, statistics (upload) and look
- * members ({"pids":[..],"gids":[..]}, group 1 is everyone; the dial members are the black list's);
+ * cs.call.{company} / cs.stat.{company}, the call and statistics (upload) members
+ * ({"pids":[..],"gids":[..]}, group 1 is everyone; the dial members, who are also the setup's look
+ * members, are the black list's);
  * cs.stat.scope.{company} and cs.stat.forced.{company}, the members the manager may change (absent:
  * all) and those under force control; cs.permissions.{company}, the look permissions of the setup;
  * cs.records.{company}, the calls the lists count (see records()); cs.effective.{company}, the
@@ -80,6 +82,7 @@ final class CallstatCommands {
             String user = server.state.get("cs.sync." + request.company + "." + request.user);
             PB_CsSyncRsp rsp = user == null ? new PB_CsSyncRsp() : GSON.fromJson(user, PB_CsSyncRsp.class);
             rsp.isinit = Boolean.parseBoolean(server.state.get("cs.init." + request.company));
+            rsp.talk_len = config(server, request.company).current_id;
             return rsp;
         });
         server.register(MODULE, com.garsadex.pocket.callstat.service.CallStatCommands.GET_WELCOME, request -> {
@@ -197,9 +200,11 @@ final class CallstatCommands {
             server.state.put("cs.init." + r.company, "true");
             return JsonNull.INSTANCE;
         });
-        json(server, CallStatCommands.SAVE_LOOK_MEMBERS, (r, body) -> {
-            JsonObject req = body.getAsJsonObject();
-            server.state.put("cs.look." + r.company, memberJson(req.get("pids"), req.get("gids")));
+        json(server, CallStatCommands.SET_UPLOAD_RECORD, (r, body) -> {
+            String key = "cs.sync." + r.company + "." + r.user;
+            JsonObject sync = JsonParser.parseString(server.state.getOrDefault(key, "{}")).getAsJsonObject();
+            sync.addProperty("is_upload_record", body.getAsJsonObject().get("upload").getAsBoolean());
+            server.state.put(key, GSON.toJson(sync));
             return JsonNull.INSTANCE;
         });
         json(server, CallStatCommands.SWITCH_ID, (r, body) -> {

@@ -7,6 +7,9 @@ import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
  */
 public class CallStatEvent {
 
+    /** The current id changed; syncInfo's talkLen is the new one. */
+    public static final int ACTION_CURRENT_ID_CHANGED = 4;
+
     public int action;
 
     public CallStatSyncInfo syncInfo;

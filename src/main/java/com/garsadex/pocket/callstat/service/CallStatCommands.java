@@ -30,8 +30,6 @@ public final class CallStatCommands {
     /** JSON-style calls (common.net.JsonCall) of the setup, manager and list screens. */
     public static final int INIT = 11;
 
-    public static final int SAVE_LOOK_MEMBERS = 12;
-
     public static final int SWITCH_ID = 13;
 
     public static final int SET_MEMBERS = 14;
@@ -45,6 +43,8 @@ public final class CallStatCommands {
     public static final int MY_LOOK = 18;
 
     public static final int LOOK_PERMISSION = 19;
+
+    public static final int SET_UPLOAD_RECORD = 20;
 
     /** The member kinds of SET_MEMBERS and GET_MEMBERS. */
     public static final String KIND_CALL = "call";

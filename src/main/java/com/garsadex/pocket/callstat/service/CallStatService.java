@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garsadex.pocket.async.TaskExecutors;
+import com.garsadex.pocket.callstat.event.CallStatEvent;
 import com.garsadex.pocket.callstat.pojo.BlackListConfig;
 import com.garsadex.pocket.callstat.pojo.CallStatInfo;
 import com.garsadex.pocket.callstat.vo.CallStatItem;
@@ -49,6 +50,8 @@ import com.garsadex.pocket.utils.prefs.PreferenceStore;
 import com.google.gson.Gson;
 import com.squareup.wire.ByteString;
 import com.squareup.wire.Wire;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -159,6 +162,7 @@ public class CallStatService {
             byte[] body = RequestExecutor.exchange(CallStatCommands.MODULE, CallStatCommands.SYNC, new PB_CsSyncReq());
             CallStatSyncInfo info = CallStatSyncInfo.fromResponse(new Wire().parseFrom(body, PB_CsSyncRsp.class));
             saveSyncInfo(info);
+            noteCurrentId(info);
             result.succeed(info);
         } catch (RequestExecutor.ServerException e) {
             result.fail(e.code, e.getMessage());
@@ -192,6 +196,7 @@ public class CallStatService {
                         syncing = false;
                         CallStatSyncInfo info = CallStatSyncInfo.fromResponse(response);
                         saveSyncInfo(info);
+                        noteCurrentId(info);
                         ResultCallback.CallbackResult<CallStatSyncInfo> result = new ResultCallback.CallbackResult<>();
                         result.succeed(info);
                         pendingSyncResult = result;
@@ -199,6 +204,22 @@ public class CallStatService {
                         return null;
                     }
                 }).execute(callback);
+    }
+
+    /**
+     * The sync carries the current id (talkLen, as CallStatManagerActivity reads it). When it
+     * differs from the one the configuration gave, it is kept and the open screens are told
+     * (CallStatEvent, action 4).
+     */
+    private static void noteCurrentId(CallStatSyncInfo info) {
+        Long known = CallStatHelper.getCallStatId();
+        if (known != null && known != info.talkLen) {
+            prefs().putString(KEY_CURRENT_ID, String.valueOf(info.talkLen));
+            CallStatEvent event = new CallStatEvent();
+            event.action = CallStatEvent.ACTION_CURRENT_ID_CHANGED;
+            event.syncInfo = info;
+            EventBus.getDefault().post(event);
+        }
     }
 
     /**
@@ -283,9 +304,12 @@ public class CallStatService {
         JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.INIT, request, Object.class, callback);
     }
 
-    /** Saves who may look at the call statistics. */
+    /**
+     * Saves the setup's third row, who manages the black list: the black list's members, where the
+     * manager reads them (addDialMembers).
+     */
     public static void saveLookMembers(List<Long> pids, List<Long> gids, ResultCallback callback) {
-        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SAVE_LOOK_MEMBERS, members(null, pids, gids), Object.class, callback);
+        addDialMembers(pids, gids, callback);
     }
 
     /** Makes id the one calls are counted under. */
@@ -315,6 +339,35 @@ public class CallStatService {
     /** Replaces the statistics members by these. */
     public static void updateMembers(List<Contact> contacts, List<Group> groups, ResultCallback callback) {
         addStatMembers(VoHelper.getContactIds(contacts), VoHelper.getGroupIds(groups), callback);
+    }
+
+    /** Replaces the call members by these. */
+    public static void updateCallMembers(List<Contact> contacts, List<Group> groups, ResultCallback callback) {
+        addCallMembers(VoHelper.getContactIds(contacts), VoHelper.getGroupIds(groups), callback);
+    }
+
+    /**
+     * Turns uploading the caller's call records on or off at the server; once it is taken, the
+     * stored sync info and upload settings say so too.
+     */
+    public static void setUploadRecord(final boolean upload, final ResultCallback callback) {
+        JsonCall.callAsync(CallStatCommands.MODULE, CallStatCommands.SET_UPLOAD_RECORD, Collections.singletonMap("upload", upload),
+                Object.class, new ResultCallback() {
+                    @Override
+                    public <T> void callback(CallbackResult<T> result) {
+                        if (!result.isError) {
+                            CallStatUploadSettings.setUploadRecord(upload);
+                            CallStatSyncInfo info = getSyncInfo();
+                            if (info != null) {
+                                info.isUploadRecord = upload;
+                                saveSyncInfo(info);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.callback(result);
+                        }
+                    }
+                });
     }
 
     /** Replaces the black list's members by these. */

@@ -12,7 +12,7 @@ public final class PB_CsSyncRsp extends Message {
 	@ProtoField(tag = 1, type = Datatype.BOOL)
 	public Boolean ismember;
 
-	/** 通话时长 */
+	/** 当前统计ID（话务统计管理界面以此为当前ID） */
 	@ProtoField(tag = 2, type = Datatype.INT64)
 	public Long talk_len;
 

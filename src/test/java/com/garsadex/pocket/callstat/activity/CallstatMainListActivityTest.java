@@ -1,11 +1,14 @@
 package com.garsadex.pocket.callstat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -91,5 +95,26 @@ public class CallstatMainListActivityTest {
         activity.findViewById(IdResources.rl_item_layout).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CallstatMyLookListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUploadSettingSwitchTurnsUploadOnAtTheServerAndTheBannerSaysSoOnReturn() throws Exception {
+        server.state.put("cs.sync.1.1024", "{\"ismember\":true,\"is_upload_member\":true,\"is_upload_record\":false}");
+        CallStatUploadSettings.setUploadMember(false);
+        ActivityController<CallstatMainListActivity> controller = Robolectric.buildActivity(CallstatMainListActivity.class).setup();
+        TextView banner = (TextView) controller.get().findViewById(IdResources.tv_setting_desc);
+        await(() -> banner.getText().toString().equals(controller.get().getString(StringResources.close_usedata_upload_record)));
+
+        controller.get().findViewById(IdResources.rl_setting_layout).performClick();
+        Intent open = shadowOf(controller.get()).getNextStartedActivity();
+        CallsUploadSettingActivity settings = Robolectric.buildActivity(CallsUploadSettingActivity.class, open).setup().get();
+        CompoundButton upload = (CompoundButton) settings.findViewById(IdResources.callstat_plain_switch);
+        assertFalse(upload.isChecked());
+        upload.performClick();
+        await(upload::isEnabled);
+        assertTrue(server.state.get("cs.sync.1.1024").contains("\"is_upload_record\":true"));
+
+        controller.pause().stop().restart().start().resume();
+        await(() -> banner.getText().toString().equals(controller.get().getString(StringResources.open_usedata_upload_record)));
     }
 }

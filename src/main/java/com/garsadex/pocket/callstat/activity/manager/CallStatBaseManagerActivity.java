@@ -261,7 +261,12 @@ public abstract class CallStatBaseManagerActivity extends BaseActivity {
         boolean all = data.getBooleanExtra("extra_is_all", false);
         ArrayList<Group> groups = data.getParcelableArrayListExtra("extra_data_group");
         ArrayList<Contact> contacts = data.getParcelableArrayListExtra("extra_data_contact");
-        if (requestCode == 10302) {
+        if (requestCode == 10301) {
+            callMembersAll = all;
+            replace(callMemberGroups, groups, callMemberContacts, contacts, all);
+            updateCallMembersData();
+            refreshCallMembersView();
+        } else if (requestCode == 10302) {
             recipientsAll = all;
             replace(recipientGroups, groups, recipientContacts, contacts, all);
             updateRecipientsData();

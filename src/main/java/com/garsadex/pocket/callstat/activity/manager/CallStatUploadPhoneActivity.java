@@ -113,7 +113,7 @@ public class CallStatUploadPhoneActivity extends FilterGroupAndContactSideBarLis
     }
 
     private void loadStatInfo() {
-        CallStatService.queryStatInfo(new ResultCallback() {
+        queryStatInfo(new ResultCallback() {
             @Override
             public <T> void callback(final CallbackResult<T> result) {
                 // A failed query is dropped silently: statInfo stays null, every contact stays
@@ -332,12 +332,22 @@ public class CallStatUploadPhoneActivity extends FilterGroupAndContactSideBarLis
                 // difference.
                 CallStatService.updateBlackMembers(VoHelper.fromContacts(contacts), VoHelper.fromGroups(groups), removeTask);
             } else {
-                CallStatService.updateMembers(VoHelper.fromContacts(contacts), VoHelper.fromGroups(groups), removeTask);
+                updateMembers(VoHelper.fromContacts(contacts), VoHelper.fromGroups(groups), removeTask);
             }
         } else {
             //本地更新
             dispatchSelection();
         }
+    }
+
+    /** Loads the members this list edits (data: CallStatInfo with the caller's scope). */
+    protected void queryStatInfo(ResultCallback callback) {
+        CallStatService.queryStatInfo(callback);
+    }
+
+    /** Replaces the members this list edits (not the black list's) by these. */
+    protected void updateMembers(List<Contact> contacts, List<Group> groups, ResultCallback callback) {
+        CallStatService.updateMembers(contacts, groups, callback);
     }
 
     @Override
@@ -390,7 +400,7 @@ public class CallStatUploadPhoneActivity extends FilterGroupAndContactSideBarLis
             if (forBlackManage) {
                 CallStatService.updateBlackMembers(VoHelper.fromContacts(_contacts), VoHelper.fromGroups(_groups), addTask);
             } else {
-                CallStatService.updateMembers(VoHelper.fromContacts(_contacts), VoHelper.fromGroups(_groups), addTask);
+                updateMembers(VoHelper.fromContacts(_contacts), VoHelper.fromGroups(_groups), addTask);
             }
         } else {
             //本地更新
@@ -627,7 +637,7 @@ public class CallStatUploadPhoneActivity extends FilterGroupAndContactSideBarLis
             if (forBlackManage) {
                 CallStatService.queryBlackListConfig(callback);
             } else {
-                CallStatService.queryStatInfo(callback);
+                queryStatInfo(callback);
             }
         } else {
             // Local mode shows the intent lists right away. Stat info is fetched separately, only

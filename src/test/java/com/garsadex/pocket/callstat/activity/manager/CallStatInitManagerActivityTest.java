@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.StringResources;
+import com.garsadex.pocket.callrank.activity.CallRankActivity;
+import com.garsadex.pocket.callstat.CallStatNavigator;
 import com.garsadex.pocket.callstat.service.CallStatService;
+import com.garsadex.pocket.callstat.vo.CsConfigVo;
 import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,9 +101,10 @@ public class CallStatInitManagerActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("true", server.state.get("cs.init.1"));
         assertEquals("{\"pids\":[],\"gids\":[1]}", server.state.get("cs.call.1"));
-        assertEquals("{\"pids\":[],\"gids\":[11]}", server.state.get("cs.look.1"));
         assertTrue(CallStatService.getSyncInfo().isInit);
         opened.remove(0).destroy();
+        CallStatManagerActivity manager = start(CallStatManagerActivity.class, null);
+        await(() -> "销售一部".equals(((TextView) manager.findViewById(IdResources.callstat_manager_look_value)).getText().toString()));
 
         CallStatInitManagerActivity again = start(CallStatInitManagerActivity.class, null);
         choose(again, IdResources.callstat_manager_call, 0);
@@ -108,5 +115,26 @@ public class CallStatInitManagerActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void tipsOpenTheSetupWithTheConfigAndSuccessLeadsToTheReturnTarget() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallInitTipsActivity.class).putExtra("extra_retrun_class", 2);
+        CallInitTipsActivity tips = start(CallInitTipsActivity.class, intent);
+        tips.findViewById(IdResources.callstat_plain_action).performClick();
+        await(() -> shadowOf(tips).peekNextStartedActivity() != null);
+        Intent setup = shadowOf(tips).getNextStartedActivity();
+        assertEquals(CallStatInitManagerActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(8001, ((CsConfigVo) setup.getSerializableExtra("extra_config_data")).currentId);
+        assertEquals(2, setup.getIntExtra("extra_retrun_class", 0));
+        assertTrue(tips.isFinishing());
+
+        CallStatNavigator.openInitSuccess(tips, "进入话务统计", 2);
+        CallInitSuccessActivity success = start(CallInitSuccessActivity.class, shadowOf(tips).getNextStartedActivity());
+        Button button = (Button) success.findViewById(IdResources.callstat_plain_action);
+        assertEquals("进入话务统计", button.getText().toString());
+        button.performClick();
+        assertEquals(CallRankActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(success.isFinishing());
     }
 }
