@@ -407,8 +407,8 @@ public class FindSimilarCustomerFragment extends BaseFragment implements UiItem.
 
                 if (CollectionUtils.isNotEmpty(vo.customerProperties)) {
                     for (CustomerProperty property : vo.customerProperties) {
-                        // Only visible properties with scope 0 become conditions; the same rule
-                        // applies to contact properties.
+                        // Only visible properties with scope 0 become conditions; contact
+                        // properties have scope 1.
                         if (property.isVisible() && property.scope == 0) {
                             CheckCondition condition = new CheckCondition(1,
                                     0, 7 + attrIndexCounter++,
@@ -431,7 +431,7 @@ public class FindSimilarCustomerFragment extends BaseFragment implements UiItem.
 
                 if (CollectionUtils.isNotEmpty(vo.contactProperties)) {
                     for (CustomerProperty property : vo.contactProperties) {
-                        if (property.isVisible() && property.scope == 0) {
+                        if (property.isVisible() && property.scope == 1) {
                             CheckCondition condition = new CheckCondition(1,
                                     1, 7 + attrIndexCounter++,
                                     getString(StringResources.contact), property);

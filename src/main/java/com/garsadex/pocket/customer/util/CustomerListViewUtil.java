@@ -36,7 +36,7 @@ public class CustomerListViewUtil {
 			row.addView(name);
 			StringBuilder sub = new StringBuilder();
 			if (vo.followers != null && !vo.followers.isEmpty()) {
-				sub.append(activity.getString(StringResources.follow_man)).append(TextUtils.join("、", vo.followers));
+				sub.append(activity.getString(StringResources.follow_man)).append("：").append(TextUtils.join("、", vo.followers));
 			}
 			if (vo.contactVoList != null && !vo.contactVoList.isEmpty()) {
 				sub.append(sub.length() > 0 ? "  " : "").append(vo.contactVoList.get(0).contactName);

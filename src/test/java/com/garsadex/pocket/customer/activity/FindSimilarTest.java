@@ -2,12 +2,19 @@ package com.garsadex.pocket.customer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garsadex.pocket.R;
 import com.garsadex.pocket.Sessions;
@@ -91,7 +98,20 @@ public class FindSimilarTest {
         }
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(3, results.getAdapter().getCount());
-        assertNotNull(Views.findText(results.getAdapter().getView(1, null, results), "蓝海科技"));
+        View row = results.getAdapter().getView(1, null, results);
+        TextView name = Views.findText(row, "蓝海科技");
+        assertNotNull(Views.findText(row, "跟进人: 张伟"));
         assertNotNull(Views.findText(results.getAdapter().getView(2, null, results), "**科技**"));
+
+        // The match is highlighted in a colour that reads on the white row (contrast 3:1 or more).
+        ForegroundColorSpan[] spans = ((Spanned) name.getText()).getSpans(0, 4, ForegroundColorSpan.class);
+        assertTrue(Color.luminance(spans[0].getForegroundColor()) <= 0.3f);
+    }
+
+    @Test
+    public void theOtherConditionsOfferTheContactsCustomFields() {
+        Views.findText(form, "添加其他条件").performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(chooser.getSerializableExtra("extra_items")).contains("联系人生日"));
     }
 }

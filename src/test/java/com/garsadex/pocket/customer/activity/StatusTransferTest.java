@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -95,6 +96,18 @@ public class StatusTransferTest {
         CustmStatusTransferSettingActivity reopened = open();
         assertTrue(toggle(row(reopened, "跟进阶段变更")).isSelected());
         assertFalse(toggle(row(reopened, "新增外勤签到")).isSelected());
+    }
+
+    @Test
+    public void eachSwitchIsDrawnInItsState() throws Exception {
+        CustmStatusTransferSettingActivity activity = open();
+        assertEquals(R.drawable.switch_on, drawn(toggle(row(activity, "新增外勤签到"))));
+        assertEquals(R.drawable.switch_off, drawn(toggle(row(activity, "新增沟通记录"))));
+    }
+
+    /** The picture the switch shows now. */
+    private static int drawn(View toggle) {
+        return shadowOf(((ImageView) toggle).getDrawable().getCurrent()).getCreatedFromResId();
     }
 
     private static void assertNotNullRow(CustmStatusTransferSettingActivity activity, String name) {

@@ -55,6 +55,10 @@ public class AnalysisMainTest {
         Sessions.awaitMain();
         assertEquals("2", ((TextView) activity.findViewById(R.id.txt_new_num)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.txt_follow_num)).getText().toString());
+        // The recommendation row names the customers about to flow into the public sea.
+        View recommendation = activity.findViewById(R.id.ll_recommond);
+        assertNotNull(Views.findText(recommendation, "即将流失"));
+        assertNotNull(Views.findText(recommendation, "即将流入公海的客户"));
 
         // The progress chart counts my customers by follow level.
         VerticalFoldableLayout progress = activity.findViewById(R.id.vfl_items_of_progress_info);
