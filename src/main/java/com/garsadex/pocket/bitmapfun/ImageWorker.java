@@ -118,9 +118,11 @@ public class ImageWorker {
      */
     public void loadImage(final PictureInfo info, final ImageView view, final ImageLoadCallback callback) {
         final String memoryKey = info.getCacheName() + "|" + info.large + info.original + compress + info.circle;
+        // The default image of this request, kept with it: the worker's may change before it ends.
+        final Bitmap fallback = defaultImage;
         Bitmap cached = memoryCache.get(memoryKey);
         if (cached != null) {
-            deliver(view, callback, cached, true);
+            deliver(view, callback, cached, true, fallback);
             return;
         }
         if (view != null) {
@@ -153,7 +155,7 @@ public class ImageWorker {
                         if (view != null && !memoryKey.equals(view.getTag())) {
                             return;
                         }
-                        deliver(view, callback, result, false);
+                        deliver(view, callback, result, false, fallback);
                     }
                 });
             }
@@ -165,12 +167,12 @@ public class ImageWorker {
         }
     }
 
-    private void deliver(ImageView view, ImageLoadCallback callback, Bitmap bitmap, boolean fromMemory) {
+    private void deliver(ImageView view, ImageLoadCallback callback, Bitmap bitmap, boolean fromMemory, Bitmap fallback) {
         if (callback != null) {
             callback.setImage(fromMemory);
         }
         if (view != null) {
-            Bitmap shown = bitmap != null ? bitmap : defaultImage;
+            Bitmap shown = bitmap != null ? bitmap : fallback;
             if (shown != null) {
                 view.setImageBitmap(shown);
                 if (fadeIn && !fromMemory && bitmap != null) {

@@ -1,10 +1,14 @@
 package com.garsadex.pocket.employeerank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,8 +64,15 @@ public class StaffRankTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("张伟", ((TextView) second.findViewById(R.id.name)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tag_me).getVisibility());
+        // Each avatar keeps the badge with its own name once its (missing) picture has failed.
+        Sessions.awaitMain();
+        assertNotSame(badge(first), badge(second));
 
         activity.findViewById(R.id.tv_time_picker).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeWheelDialog);
+    }
+
+    private static Bitmap badge(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(android.R.id.icon)).getDrawable()).getBitmap();
     }
 }
