@@ -13,6 +13,8 @@ import com.garsadex.pocket.base.BaseFragmentActivity;
 public class CustmDialListActivity extends BaseFragmentActivity {
 
 	public static final String EXTRA_FILTER_MODE = "extra_filter_mode";
+	/** The filter the dial filter opens with (Parcelable or Serializable), when one was given. */
+	public static final String EXTRA_FILTER = "extra_filter";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

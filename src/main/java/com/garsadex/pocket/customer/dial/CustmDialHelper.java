@@ -2,8 +2,11 @@ package com.garsadex.pocket.customer.dial;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.garsadex.pocket.customer.activity.CustmDialListActivity;
+
+import java.io.Serializable;
 
 /**
  * Opens the dial mode: the phone book of customers to call.
@@ -25,6 +28,11 @@ public class CustmDialHelper {
 	public void launchDialFilterActivity(Activity activity, Object filter) {
 		Intent intent = new Intent(activity, CustmDialListActivity.class);
 		intent.putExtra(CustmDialListActivity.EXTRA_FILTER_MODE, true);
+		if (filter instanceof Parcelable) {
+			intent.putExtra(CustmDialListActivity.EXTRA_FILTER, (Parcelable) filter);
+		} else if (filter instanceof Serializable) {
+			intent.putExtra(CustmDialListActivity.EXTRA_FILTER, (Serializable) filter);
+		}
 		activity.startActivity(intent);
 	}
 }
