@@ -145,9 +145,9 @@ public class FormLogicTest {
         AreaDialog dialog = (AreaDialog) ShadowDialog.getLatestDialog();
         dialog.confirm();
         CustomerAddrLogic.AddressValue value = (CustomerAddrLogic.AddressValue) logic.getAddressValue();
-        assertEquals("深圳市", value.address.province);
-        assertEquals("南山区", value.address.city);
-        assertEquals("粤海街道", value.address.region);
+        assertEquals("广东省", value.address.province);
+        assertEquals("深圳市", value.address.city);
+        assertEquals("南山区", value.address.region);
     }
 
     @Test
