@@ -2,7 +2,9 @@ package com.garsadex.pocket.customer.wedget;
 
 import androidx.annotation.Nullable;
 
+import com.garsadex.pocket.customer.pojo.CustomerLabelDoc.CustomerLabelRecord;
 import com.garsadex.pocket.customer.pojo.LabelWrapper;
+import com.garsadex.pocket.customer.pojo.converter.RecordConverter;
 import com.garsadex.pocket.utils.ItemEquality;
 import com.garsadex.pocket.utils.ListComparator;
 import com.garsadex.pocket.widget.filterbar.BaseFilterSelection;
@@ -101,6 +103,7 @@ public class TreeLabelSelection extends BaseFilterSelection implements MutableSe
 
     @Override
     public boolean add(Object value) {
+        if (value instanceof CustomerLabelRecord) value = new RecordConverter().convert((CustomerLabelRecord) value);
         if (!(value instanceof LabelWrapper)) return false;
         LabelWrapper v1 = (LabelWrapper) value;
         LabelWrapper found = null;

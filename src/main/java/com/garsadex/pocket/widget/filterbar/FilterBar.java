@@ -4,8 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.garsadex.pocket.customer.pojo.LabelWrapper;
+import com.garsadex.pocket.customer.wedget.TreeLabelSelection;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The filter bar: one selection per filter item.
@@ -26,8 +30,8 @@ public class FilterBar extends LinearLayout {
 		selections.put(item, selection);
 	}
 
-	/** The selection of the item, or null when it has none. */
+	/** The selection of the item; an item without one gets a label tree selection, kept for it. */
 	public FilterSelection getSelection(Object item) {
-		return selections.get(item);
+		return selections.computeIfAbsent(item, key -> new TreeLabelSelection(Objects::equals, LabelWrapper::getKey));
 	}
 }

@@ -17,7 +17,7 @@ import com.garsadex.pocket.m1.ViewPool;
 import com.garsadex.pocket.utils.ItemEquality;
 import com.garsadex.pocket.widget.PocketTextView;
 import com.garsadex.pocket.widget.filterbar.FilterBar;
-import com.garsadex.pocket.widget.filterbar.MutableSelection;
+import com.garsadex.pocket.widget.filterbar.FilterSelection;
 import com.garsadex.pocket.widget.filterbar.adapters.FilterItem;
 import com.garsadex.pocket.widget.filterbar.adapters.TagSelectionAdapter;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -93,16 +92,7 @@ public class LabelBarTest {
         lastWeek.endTime = 2000;
         CustomerLabelRecord created = record(-99999990, "创建时间", 0, Collections.singletonList(lastWeek));
 
-        final List<Object> added = new ArrayList<>();
-        MutableSelection recorder = new TreeLabelSelection(same, null) {
-            @Override
-            public boolean add(Object value) {
-                added.add(value);
-                return true;
-            }
-        };
         FilterBar bar = new FilterBar(context);
-        bar.setSelection(type, recorder);
         TagSelectionAdapter tagAdapter = new TagSelectionAdapter();
         CustomerModel model = new CustomerModel();
         CustomerLabelBinder binder = new CustomerLabelBinder(context, tagAdapter, bar, model);
@@ -116,11 +106,13 @@ public class LabelBarTest {
         CustomerLabelRecord renamed = record(31, "VIP", 1, null);
         tagAdapter.getDataSource().setItems(Collections.<Object>singletonList(
                 record(3, "客户类型", 0, Arrays.asList(renamed, reloadedNormal))));
-        assertEquals(Collections.<Object>singletonList(reloadedNormal), added);
+        // The group's selection, which the bar gives without one being registered, holds the kept label.
+        FilterSelection selection = bar.getSelection(type);
+        assertEquals(Collections.<Object>singletonList(reloadedNormal), selection.values());
 
         binder.unbind();
         tagAdapter.getDataSource().setItems(Collections.<Object>singletonList(type));
-        assertEquals(1, added.size());
+        assertEquals(1, selection.values().size());
     }
 
     static CustomerLabelRecord record(long id, String name, int type, List<CustomerLabelRecord> children) {
