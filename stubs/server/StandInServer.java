@@ -4,6 +4,8 @@
  * (POST /cmd/{module}/{command}, the request message's bytes, the X-User and X-Company headers)
  * and answers it from the request and the state it keeps in memory: what the app saved, over the
  * seed in seed.properties. Each area's commands are registered by its own *Commands class.
+ * As the file store it serves GET /file/{key}: the file the upload stand-in stored under the key
+ * in its bucket folder, else the seed's file.{key} (Base64).
  */
 package server;
 
@@ -13,14 +15,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,6 +82,7 @@ public final class StandInServer {
         CustomerCommands.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/cmd/", this::handle);
+        http.createContext("/file/", this::serveFile);
         http.start();
     }
 
@@ -134,6 +141,22 @@ public final class StandInServer {
         exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+        exchange.close();
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String key = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/file/".length()), "UTF-8");
+        File stored = new File(System.getProperty("qiniu.bucket.dir", System.getProperty("java.io.tmpdir") + File.separator + "qiniu-bucket"), key);
+        String seeded = state.get("file." + key);
+        byte[] file = stored.isFile() ? Files.readAllBytes(stored.toPath()) : seeded != null ? Base64.getDecoder().decode(seeded) : null;
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
         }
         exchange.close();
     }

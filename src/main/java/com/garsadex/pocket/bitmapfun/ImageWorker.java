@@ -15,7 +15,9 @@ import android.util.LruCache;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import com.garsadex.pocket.IM.activity.ImJsonParser;
 import com.garsadex.pocket.MoaApplication;
+import com.garsadex.pocket.common.net.RequestExecutor;
 import com.garsadex.pocket.log.AppLog;
 
 import java.io.BufferedInputStream;
@@ -36,7 +38,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads pictures into ImageViews on a background thread: from memory, from the disk cache
- * (http_original), from a local file, or downloaded from an http(s) URL into the disk cache.
+ * (http_original), from a local file, or downloaded into the disk cache from an http(s) URL or,
+ * for a stored file's JSON ({"fileKey":...}), from where the file store serves its key.
  * The view shows the loading image meanwhile and the default image when the load fails.
  */
 public class ImageWorker {
@@ -194,6 +197,13 @@ public class ImageWorker {
                 file = local;
             } else if (info.key.startsWith("http://") || info.key.startsWith("https://")) {
                 download(info.key, file);
+                downloaded = true;
+            } else if (info.key.startsWith("{")) {
+                String fileKey = ImJsonParser.ImPictureOrFile.parse(info.key).fileKey;
+                if (fileKey == null || fileKey.isEmpty()) {
+                    return null;
+                }
+                download(RequestExecutor.fileUrl(fileKey), file);
                 downloaded = true;
             } else {
                 return null;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garsadex.pocket.MoaApplication;
+import com.garsadex.pocket.log.AppLog;
 import com.squareup.wire.Message;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,7 +22,8 @@ import java.util.concurrent.Executors;
  * The one transport of the app's server requests: the request message's bytes go by HTTP POST to
  * {server address}/cmd/{module}/{command}, with the session's user and company. The server answers
  * the response message's bytes, with its result code and URL-encoded message in the X-Result and
- * X-Message headers (0 is success). Replies reach the caller on the main thread.
+ * X-Message headers (0 is success). Replies reach the caller on the main thread. Each request's
+ * module, command and outcome go to the app's log.
  */
 public final class RequestExecutor {
 
@@ -32,6 +35,8 @@ public final class RequestExecutor {
 
 	/** The code of an answer that could not be read. */
 	public static final int ERROR_BAD_RESPONSE = -2;
+
+	private static final String TAG = "RequestExecutor";
 
 	private static final int TIMEOUT_MILLIS = 15000;
 
@@ -93,12 +98,36 @@ public final class RequestExecutor {
 
 	/** Sends one request and waits for its answer (not on the main thread). */
 	public static byte[] exchange(short module, int command, Message request) throws IOException {
-		MoaApplication app = MoaApplication.getInstance();
-		String address = app.getPreferences().getString(KEY_SERVER_ADDRESS);
+		String name = "request " + module + "/" + command;
+		try {
+			byte[] body = post(module, command, request);
+			AppLog.info(TAG, name + " ok, " + body.length + " bytes");
+			return body;
+		} catch (ServerException e) {
+			AppLog.warn(TAG, name + " failed: " + e.code + " " + e.getMessage());
+			throw e;
+		} catch (IOException e) {
+			AppLog.warn(TAG, name + " failed: " + e);
+			throw e;
+		}
+	}
+
+	/** Where the file store serves the file of a key: {server address}/file/{key}. */
+	public static String fileUrl(String key) throws IOException {
+		return address() + "/file/" + URLEncoder.encode(key, "UTF-8");
+	}
+
+	private static String address() throws IOException {
+		String address = MoaApplication.getInstance().getPreferences().getString(KEY_SERVER_ADDRESS);
 		if (address == null || address.isEmpty()) {
 			throw new IOException("No server address");
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(address + "/cmd/" + module + "/" + command).openConnection();
+		return address;
+	}
+
+	private static byte[] post(short module, int command, Message request) throws IOException {
+		MoaApplication app = MoaApplication.getInstance();
+		HttpURLConnection connection = (HttpURLConnection) new URL(address() + "/cmd/" + module + "/" + command).openConnection();
 		try {
 			connection.setConnectTimeout(TIMEOUT_MILLIS);
 			connection.setReadTimeout(TIMEOUT_MILLIS);

@@ -2,7 +2,12 @@ package com.garsadex.pocket.uin.widget.banner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.garsadex.pocket.IdResources;
@@ -10,6 +15,7 @@ import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.ServerTime;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.base.BaseFragmentActivity;
+import com.garsadex.pocket.webapp.WebBrowserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvertBannerTest {
 
     private StandInServer server;
@@ -53,15 +61,47 @@ public class AdvertBannerTest {
 
         assertTrue(group.getChildAt(0).findViewById(IdResources.close).performClick());
         assertEquals(0, group.getChildCount());
-        long end = System.currentTimeMillis() + 10000;
-        while (server.state.get("advert.status.1.1024.9001") == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertTrue(server.state.get("advert.status.1.1024.9001").contains("\"status\":2"));
+        assertTrue(awaitState("advert.status.1.1024.9001").contains("\"status\":2"));
 
         AdvertBanner.showAdvertInGroup(activity, group, "workreport");
         ShadowLooper.idleMainLooper();
         Sessions.awaitMain();
         assertEquals(0, group.getChildCount());
+    }
+
+    @Test
+    public void theBannerShowsTheAdvertsPictureAndAClickIsRecordedAndOpensTheLink() throws Exception {
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        LinearLayout group = new LinearLayout(activity);
+        activity.setContentView(group);
+        AdvertBanner.showAdvertInGroup(activity, group, "workreport");
+        ShadowLooper.idleMainLooper();
+        Sessions.awaitMain();
+        ImageView image = group.getChildAt(0).findViewById(IdResources.iv_background);
+
+        // The picture is the file the server's file store holds under the advert's file key.
+        long end = System.currentTimeMillis() + 10000;
+        while (image.getDrawable() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(750, picture.getWidth());
+        assertEquals(0xFF2D8CF0, picture.getPixel(10, 10));
+
+        assertTrue(image.performClick());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.example.com/advert/9001", opened.getStringExtra("extra_url"));
+        assertTrue(awaitState("advert.status.1.1024.9001").contains("\"status\":1"));
+        assertTrue(awaitState("oprt.1.1024").contains("\"action\":\"click\",\"targetId\":9001"));
+    }
+
+    private String awaitState(String key) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (server.state.get(key) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        return server.state.get(key);
     }
 }
