@@ -1,5 +1,6 @@
 package com.garsadex.pocket;
 
+import com.garsadex.pocket.log.CrashHandler;
 import com.garsadex.pocket.utils.prefs.PreferenceStore;
 
 import java.util.UUID;
@@ -7,7 +8,7 @@ import java.util.UUID;
 /**
  * The manifest's Application. Besides what BaseMoaApplication sets up, it holds the session:
  * the user (id in the company, and account number uin), the company, the device and the offset of the server's clock, kept in the
- * preferences under the KEY_* names.
+ * preferences under the KEY_* names. It writes uncaught exceptions into the crash log (CrashHandler).
  */
 public class MoaApplication extends BaseMoaApplication {
 
@@ -27,6 +28,7 @@ public class MoaApplication extends BaseMoaApplication {
 	public void onCreate() {
 		processStartTime = System.currentTimeMillis();
 		super.onCreate();
+		CrashHandler.install();
 		if (getPreferences().getString(KEY_DEVICE_ID) == null) {
 			getPreferences().putString(KEY_DEVICE_ID, UUID.randomUUID().toString());
 		}
