@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.garsadex.pocket.log.AppLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +24,20 @@ public class FileDigest {
 
 	private static final int BLOCK = 4 * 1024 * 1024;
 
-	/** The upload key of each path asked for, until the upload of that key ends. */
-	private static final Map<String, String> uploadKeys = new ConcurrentHashMap<>();
+	/** The upload key of each path asked for, with the file's length and time it was worked out for. */
+	private static final Map<String, UploadKey> uploadKeys = new ConcurrentHashMap<>();
+
+	private static final class UploadKey {
+		final String key;
+		final long length;
+		final long modified;
+
+		UploadKey(String key, long length, long modified) {
+			this.key = key;
+			this.length = length;
+			this.modified = modified;
+		}
+	}
 
 	/**
 	 * The etag of the file, or null if it can't be read.
@@ -64,15 +77,20 @@ public class FileDigest {
 	}
 
 	/**
-	 * The key the file at path is uploaded under (its etag), kept until removeUploadKey.
+	 * The key the file at path is uploaded under (its etag), kept until removeUploadKey or until
+	 * the file's length or modified time changes.
 	 */
 	public static String getUploadKey(String path) {
-		String key = uploadKeys.get(path);
-		if (key == null) {
-			key = getFileHash(path);
-			if (key != null) {
-				uploadKeys.put(path, key);
-			}
+		File file = new File(path);
+		long length = file.length();
+		long modified = file.lastModified();
+		UploadKey kept = uploadKeys.get(path);
+		if (kept != null && kept.length == length && kept.modified == modified) {
+			return kept.key;
+		}
+		String key = getFileHash(path);
+		if (key != null) {
+			uploadKeys.put(path, new UploadKey(key, length, modified));
 		}
 		return key;
 	}
@@ -81,9 +99,9 @@ public class FileDigest {
 	 * Forgets the paths whose upload key is key.
 	 */
 	public static void removeUploadKey(String key) {
-		Iterator<String> keys = uploadKeys.values().iterator();
+		Iterator<UploadKey> keys = uploadKeys.values().iterator();
 		while (keys.hasNext()) {
-			if (keys.next().equals(key)) {
+			if (keys.next().key.equals(key)) {
 				keys.remove();
 			}
 		}

@@ -724,7 +724,7 @@ public class SubBitmapUtils extends BitmapUtils {
     }
 
     public static CompResult compressWithSize(String image, ThumbnailSize requiredSize) {
-        return compressWithQuality(image, requiredSize, 89, true);
+        return compressWithQuality(image, requiredSize, 89, false);
     }
 
     public static CompResult compressWithParams(String image,

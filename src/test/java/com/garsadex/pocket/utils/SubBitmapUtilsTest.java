@@ -82,4 +82,9 @@ public class SubBitmapUtilsTest {
         assertTrue(Color.red(thumb.getPixel(x, 2)) > 200);
         assertTrue(Color.blue(thumb.getPixel(x, thumb.getHeight() - 3)) > 200);
     }
+
+    @Test
+    public void compressTo640FitsTheLongSideTo640() throws Exception {
+        assertSize(new BitmapUtils.PictureSize(640, 320), SubBitmapUtils.compressTo640(jpeg("big.jpg", 3000, 1500)).resultFile);
+    }
 }

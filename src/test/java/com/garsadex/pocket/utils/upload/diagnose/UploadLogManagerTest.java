@@ -65,20 +65,7 @@ public class UploadLogManagerTest {
         }
         new File(logDir, "db").mkdirs();
         new File(logDir, "db/moa.db").createNewFile();
-        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
-        final List<ResultCallback.CallbackResult<?>> results = new ArrayList<>();
-
-        UploadLogManager.uploadLogsAsync(activity, new ResultCallback() {
-            @Override
-            public <T> void callback(CallbackResult<T> result) {
-                results.add(result);
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
+        List<ResultCallback.CallbackResult<?>> results = upload();
 
         assertEquals(1, results.size());
         assertFalse(results.get(0).isError);
@@ -99,6 +86,37 @@ public class UploadLogManagerTest {
         assertTrue(entries.toString(), entries.contains("2026-01-05_log.txt"));
         assertTrue(entries.toString(), entries.contains("device_info.txt"));
         assertFalse(new File(logDir, "db").exists());
+    }
+
+    @Test
+    public void aChangedLogZipIsUploadedUnderItsNewHash() throws Exception {
+        File log = new File(AppPaths.logDir, "2026-01-06_log.txt");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "10:00 I/login: ok\n".getBytes(StandardCharsets.UTF_8));
+        upload();
+        Files.write(log.toPath(), "10:00 I/login: ok\n10:05 I/logout: ok\n".getBytes(StandardCharsets.UTF_8));
+
+        assertFalse(upload().get(0).isError);
+        String hash = FileDigest.getFileHash(AppPaths.logDir + ".zip");
+        File[] stored = bucket.listFiles((dir, name) -> name.endsWith("_" + hash));
+        assertEquals(1, stored.length);
+    }
+
+    private static List<ResultCallback.CallbackResult<?>> upload() throws InterruptedException {
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        final List<ResultCallback.CallbackResult<?>> results = new ArrayList<>();
+        UploadLogManager.uploadLogsAsync(activity, new ResultCallback() {
+            @Override
+            public <T> void callback(CallbackResult<T> result) {
+                results.add(result);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        return results;
     }
 
     @Test
