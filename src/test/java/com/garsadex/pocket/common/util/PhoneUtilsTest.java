@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.Sessions;
@@ -81,12 +83,18 @@ public class PhoneUtilsTest {
     }
 
     @Test
-    public void aDeniedCallPermissionDialsNothing() throws Exception {
+    public void aCallWithoutThePermissionDialsOnlyOnceTheSystemDialogGrantsIt() throws Exception {
         PhoneUtils.callPhone(activity, "13800000000", 5L);
 
         Intent requested = awaitStarted();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", requested.getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(server.state.get("lw.tkid.1.1024"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(activity).receiveResult(requested, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals(Intent.ACTION_CALL, awaitStarted().getAction());
     }
 }
