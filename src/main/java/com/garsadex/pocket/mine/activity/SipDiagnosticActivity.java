@@ -108,6 +108,22 @@ public class SipDiagnosticActivity extends BaseActivity {
     }
 
     /**
+     * Runs off the main thread, since the role check may ask the server: a member it refuses has
+     * the screen closed on the main thread.
+     */
+    private boolean closeUnlessAllowed() {
+        if (isDiagnosticAllowed()) {
+            return true;
+        }
+        runOnUiThread(new Runnable() {
+            public void run() {
+                finish();
+            }
+        });
+        return false;
+    }
+
+    /**
      * Called only after a successful send, so a failed send is tried again on the next run instead
      * of waiting out the interval.
      */
@@ -147,10 +163,6 @@ public class SipDiagnosticActivity extends BaseActivity {
         if (running) {
             return;
         }
-        if (!isDiagnosticAllowed()) {
-            finish();
-            return;
-        }
         final long startTime = System.currentTimeMillis();
         running = true;
         startButton.setEnabled(false);
@@ -159,6 +171,9 @@ public class SipDiagnosticActivity extends BaseActivity {
         resultView.setText(StringResources.diagnostic_running);
         new Thread(new Runnable() {
             public void run() {
+                if (!closeUnlessAllowed()) {
+                    return;
+                }
                 String report;
                 String conclusion;
                 try {
@@ -223,11 +238,12 @@ public class SipDiagnosticActivity extends BaseActivity {
     @Override
     public void onBindViews() {
         super.onBindViews();
-        // Non-admins, or a closed call-stat sync, leave before any view is looked up.
-        if (!isDiagnosticAllowed()) {
-            finish();
-            return;
-        }
+        // Non-admins, or a closed call-stat sync, leave once the check has come back.
+        new Thread(new Runnable() {
+            public void run() {
+                closeUnlessAllowed();
+            }
+        }, "sip-diagnostic-check").start();
 
         startButton = (Button) findViewById(IdResources.btn_start_sip_diagnose);
         summaryView = (TextView) findViewById(IdResources.tv_sip_diagnose_summary);

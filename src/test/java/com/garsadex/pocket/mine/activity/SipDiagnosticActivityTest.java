@@ -9,10 +9,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
+import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.callstat.pojo.CallStatSyncInfo;
 import com.garsadex.pocket.callstat.service.CallStatService;
 import com.garsadex.pocket.cloudsip.SipManager;
+import com.garsadex.pocket.common.net.JsonMessage;
+import com.garsadex.pocket.customer.net.CustomerCmd;
+import com.garsadex.pocket.uin.common.HintNotBuyLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -64,13 +71,16 @@ public class SipDiagnosticActivityTest {
     @Test
     public void adminWithTheCloudPhoneOpenGetsTheReportSentWithALogUpload() throws Exception {
         // The cloud phone is not open yet: the screen closes.
-        assertTrue(Robolectric.buildActivity(SipDiagnosticActivity.class).setup().get().isFinishing());
+        SipDiagnosticActivity closed = Robolectric.buildActivity(SipDiagnosticActivity.class).setup().get();
+        awaitCheck();
+        assertTrue(closed.isFinishing());
         openCloudPhone();
         startResponder();
         sip.registerAccount("1001", "pw", "127.0.0.1", "127.0.0.1:" + responder.getLocalPort());
         settle();
 
         SipDiagnosticActivity activity = Robolectric.buildActivity(SipDiagnosticActivity.class).setup().get();
+        awaitCheck();
         assertFalse(activity.isFinishing());
         String report = runDiagnostic(activity);
         assertTrue(report, report.contains("[基础环境]\n登录状态: 正常\n"));
@@ -119,6 +129,30 @@ public class SipDiagnosticActivityTest {
         awaitSent();
         String texts = server.state.get("msg.text.645983");
         assertEquals(2, texts.split("SIP 通话诊断报告").length - 1);
+    }
+
+    @Test
+    public void aStaffMemberIsTurnedAwayOnceTheServerAnswersTheAdminCheck() throws Exception {
+        openCloudPhone();
+        MoaApplication.getInstance().getPreferences().putString(MoaApplication.KEY_USER_ID, "1025");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.register(CustomerCmd.MODULE_ROSTER, HintNotBuyLoader.CMD_COMPANY_ADMIN, request -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            JsonMessage admin = new JsonMessage();
+            admin.json = "{\"serverId\":1024,\"pidType\":\"ADMIN\"}";
+            return admin;
+        });
+
+        // The screen comes up while the server has not answered: the main thread did not wait.
+        SipDiagnosticActivity activity = Robolectric.buildActivity(SipDiagnosticActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+        answer.countDown();
+        awaitCheck();
+        assertTrue(activity.isFinishing());
     }
 
     private static void openCloudPhone() {
@@ -185,6 +219,16 @@ public class SipDiagnosticActivityTest {
                 thread.join(10000);
             }
         }
+    }
+
+    /** Waits until the screen's role check has come back and the main thread has acted on it. */
+    private static void awaitCheck() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("sip-diagnostic-check".equals(thread.getName())) {
+                thread.join(10000);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void settle() throws Exception {
