@@ -175,6 +175,10 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 	private Handler uiHandler;
 	private Runnable refreshRunnable;
 	private AnyDialog tipDialog;
+	// Whether the company has the analysis module, and whether the profession limit is reached:
+	// asked with each page load, off the main thread. Null until the first load has asked.
+	private volatile Boolean analyzeEnabled;
+	private volatile boolean professionLimitReached;
 
 	/**
 	 * 当前选中的标签
@@ -354,7 +358,6 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 		ll_recommond_desc = (LinearLayout) findViewById(IdRes.ll_recommond_desc);
 
 		initClickListeners();
-		initDelayedAd();
 	}
 
 	@Override
@@ -757,6 +760,9 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 
 	@Override
 	protected BaseScrollTemplateNetActivity<AnalysisHolder>.ServiceResultHolder fetchPageData(@Nullable Object params) {
+		// The store checks ask the server, so they are made here rather than on the main thread.
+		analyzeEnabled = StoreModules.isModuleEnabled(ConfigureModule.DC_CUSTOMER_ANALYZE);
+		professionLimitReached = checkProfessionModule();
 		// Attributes and the follow level switch are fetched only on the first load. Later
 		// refreshes reuse the selections that applyAttrData set.
 		if (firstLoad) {
@@ -915,8 +921,9 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 			}
 
 			// 数据加载后延迟弹出试用提示框
+			initDelayedAd();
 			if(!tipShown&&uiHandler!=null&&refreshRunnable!=null) {
-				if(!StoreModules.isModuleEnabled(ConfigureModule.DC_CUSTOMER_ANALYZE)){
+				if(Boolean.FALSE.equals(analyzeEnabled)){
 					tipShown = true;
 					uiHandler.postDelayed(refreshRunnable, StoreAds.getDelayMillis());
 				}
@@ -1592,8 +1599,12 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 		// Every checked action first cancels the pending trial dialog, so it cannot pop up over
 		// the help page or the limit tip.
 		cancelDelayedAd();
-		boolean isEnabledModule = StoreModules.isModuleEnabled(ConfigureModule.DC_CUSTOMER_ANALYZE);
-		boolean limitReached = checkProfessionModule();
+		// Until the first page load has asked the store, no checked action runs.
+		if (analyzeEnabled == null) {
+			return false;
+		}
+		boolean isEnabledModule = analyzeEnabled;
+		boolean limitReached = professionLimitReached;
 		// If the module is disabled, the help page opens and the activity finishes. If the module
 		// is enabled but the limit is reached, only the limit tip shows. Both cases return false,
 		// so the caller skips its action.
@@ -1621,9 +1632,9 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 	 * 未开通模块时准备延迟弹出的试用提示框
 	 */
 	private void initDelayedAd(){
-		// The dialog, handler and runnable are created only when the module is missing. Otherwise
-		// cancelDelayedAd and the tip scheduling do nothing.
-		if(!StoreModules.isModuleEnabled(ConfigureModule.DC_CUSTOMER_ANALYZE)){
+		// The dialog, handler and runnable are created once, when a page load has found the module
+		// missing. Until then cancelDelayedAd and the tip scheduling do nothing.
+		if(Boolean.FALSE.equals(analyzeEnabled) && uiHandler == null){
 			// 延迟弹出广告提示框
 			tipDialog = StoreAds.createDialog(CustomerAnalysisMainActivity.this,
 					getString(ResString.customer_analysis_title), "customerAnalyze", "144705271616603025854");

@@ -2,6 +2,8 @@ package com.garsadex.pocket.customer.activity.analysis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +12,10 @@ import android.widget.TextView;
 
 import com.garsadex.pocket.R;
 import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.common.net.JsonMessage;
 import com.garsadex.pocket.customer.activity.Views;
+import com.garsadex.pocket.customer.net.CustomerCmd;
+import com.garsadex.pocket.help.activity.HelpCenterActivity;
 import com.garsadex.pocket.uin.widget.VerticalFoldableLayout;
 
 import org.junit.After;
@@ -20,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInServer;
 
@@ -73,5 +83,34 @@ public class AnalysisMainTest {
         ShadowActivity.IntentForResult row = shadow.getNextStartedActivityForResult();
         assertEquals(CustomerAnalysisProgressListActivity.class.getName(), row.intent.getComponent().getClassName());
         assertEquals("初步接洽", row.intent.getStringExtra("extra_follow_level"));
+    }
+
+    @Test
+    public void withoutTheModuleATileOpensTheHelpOnceTheServerHasAnsweredOffTheMainThread() throws Exception {
+        server.state.remove("store.modules.1");
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.register(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.STORE_MODULES, request -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            answered.set(true);
+            JsonMessage modules = new JsonMessage();
+            modules.json = "[]";
+            return modules;
+        });
+
+        // The screen comes up while the server has not answered: the main thread did not wait.
+        CustomerAnalysisMainActivity activity = Robolectric.buildActivity(CustomerAnalysisMainActivity.class,
+                new Intent().putExtra("extra_activity_type", 1)).setup().get();
+        assertFalse(answered.get());
+        answer.countDown();
+        Sessions.awaitMain();
+
+        activity.findViewById(R.id.container_new_leg_left).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
