@@ -54,7 +54,12 @@ public abstract class BaseFragment extends Fragment {
             args = new Bundle();
         }
         // Caller arguments get the same savedArguments instance under this key, so replacing the
-        // arguments keeps saved state. A caller value under this key is overwritten.
+        // arguments keeps saved state. Arguments that already hold one, as the restored arguments
+        // of a recreated screen do, keep theirs.
+        Bundle restored = args.getBundle("BaseFragment_saved_arguments");
+        if (restored != null) {
+            savedArguments = restored;
+        }
         args.putBundle("BaseFragment_saved_arguments", savedArguments);
         super.setArguments(args);
     }
