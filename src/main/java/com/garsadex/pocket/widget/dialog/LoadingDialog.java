@@ -21,6 +21,7 @@ public class LoadingDialog extends MoaBaseDialog {
 		content.addView(new ProgressBar(context));
 		TextView promptView = new TextView(context);
 		promptView.setText(prompt);
+		promptView.setGravity(Gravity.CENTER_HORIZONTAL);
 		content.addView(promptView);
 		setContentView(content);
 	}
