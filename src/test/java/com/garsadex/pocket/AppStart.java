@@ -2,6 +2,7 @@ package com.garsadex.pocket;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,9 +23,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import vpngateway.VpnGateway;
+
 /**
  * The README's start command: mvn test -Dtest=AppStart [-Dstart.activity=CLASS] [-Dstart.extras=k=v,k=v].
- * Starts the Application and the stand-in server (signed in as its seed user), then the named
+ * Starts the Application, the stand-in server (signed in as its seed user) and the stand-in VPN
+ * gateway (its address in the VPN login's settings), then the named
  * activity or else the manifest's launcher, writes
  * target/screen.png and prints the screen's visible texts.
  */
@@ -38,6 +42,10 @@ public class AppStart {
         MoaApplication app = MoaApplication.getInstance();
         System.out.println("Application started: " + app.getClass().getName());
         System.out.println("Stand-in server: " + Sessions.start().address());
+        VpnGateway gateway = VpnGateway.start();
+        app.getSharedPreferences("shp_vpn", Context.MODE_PRIVATE).edit().putString("server", gateway.host())
+                .putString("port", String.valueOf(gateway.port())).commit();
+        System.out.println("Stand-in VPN gateway: " + gateway.host() + ":" + gateway.port());
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (name.isEmpty()) {
