@@ -234,7 +234,13 @@ public class SipDiagnosticReporter {
             return;
         }
 
-        String host = target.contains(":") ? target.split(":")[0] : target;
+        // The engine also takes "sip:host:port;transport=udp": host and port come after the
+        // scheme and before any parameters.
+        String address = target.replaceFirst("^(?i)sips?:", "");
+        if (address.contains(";")) {
+            address = address.substring(0, address.indexOf(';'));
+        }
+        String host = address.contains(":") ? address.split(":")[0] : address;
         sb.append("SIP 服务器: ").append(target).append('\n');
 
         // DNS 解析
@@ -253,8 +259,8 @@ public class SipDiagnosticReporter {
 
         // 端口缺失或无法解析时使用默认 5060
         int port = 5060;
-        if (target.contains(":")) {
-            String[] split = target.split(":");
+        if (address.contains(":")) {
+            String[] split = address.split(":");
             if (split.length > 1) {
                 port = parseIntSafe(split[1], 5060);
             }

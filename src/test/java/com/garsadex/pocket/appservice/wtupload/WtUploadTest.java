@@ -1,7 +1,9 @@
 package com.garsadex.pocket.appservice.wtupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,8 @@ import android.os.Process;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.appservice.wtupload.pojo.FixedUploadTime;
 import com.garsadex.pocket.appservice.wtupload.pojo.WtUploadTimeInfo;
+import com.garsadex.pocket.base.application.AppLifecycle;
+import com.garsadex.pocket.base.application.options.AppConfigs;
 import com.garsadex.pocket.common.net.RequestExecutor;
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.utils.TimeUtils;
@@ -38,7 +42,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
 import server.StandInServer;
@@ -146,6 +152,35 @@ public class WtUploadTest {
         assertTrue(!snapshot.alarmReceivedInForeground);
         assertEquals(WakeEvaluator.Outcome.COLD_WAKE_SUCCEEDED, WakeEvaluator.classify(snapshot).outcome);
         assertEquals(WtUploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProgramsStartStartsTheUploadForASignedInUserWithWorkTrackOpened() throws Exception {
+        // The plug-in the manifest lists, as the Application runs it.
+        List<AppLifecycle> lifecycles = new ArrayList<>();
+        for (AppConfigs.ConfigItem item : AppConfigs.parse(app)) {
+            if (item.name.equals(WtUploadAppConfiger.class.getName())) {
+                AppConfigs.create(item).injectAppLifecycle(app, lifecycles);
+            }
+        }
+        assertEquals(1, lifecycles.size());
+
+        // Nobody signed in: nothing starts.
+        MoaApplication.getInstance().getPreferences().putString(MoaApplication.KEY_USER_ID, "");
+        lifecycles.get(0).onCreate(app);
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // The seed user tracks: the upload service starts.
+        MoaApplication.getInstance().getPreferences().putString(MoaApplication.KEY_USER_ID, "1024");
+        lifecycles.get(0).onCreate(app);
+        Intent started = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (started == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
+        assertEquals(WtUploadService.class.getName(), started.getComponent().getClassName());
     }
 
     private JSONArray awaitLocations() throws Exception {
