@@ -3,14 +3,23 @@
  * which is not served): a SIP account. create and setRegistration send a REGISTER to StandInPeer,
  * the registrar on this machine; its answer comes back later on the library's worker thread
  * through onRegState, which a subclass overrides. The registration state is kept for getInfo.
- * There are no refresh or retry timers.
+ * As pjsua does, a successful registration is refreshed before it expires, and a failed one
+ * (other than 403) is tried again after the retry intervals of the account's configuration; a
+ * new registration, an unregistration or delete cancels the timer that is due.
  */
 package org.pjsip.pjsua2;
 
+import java.util.concurrent.Future;
+
 public class Account {
+    /** pjsip's delay_before_refresh: how long before the expiration the refresh is sent. */
+    private static final long DELAY_BEFORE_REFRESH_SEC = 5;
+
     private AccountConfig config;
     private volatile boolean created;
     private volatile boolean regActive;
+    private Future<?> regTimer;
+    private int retryAttempts;
 
     public void create(AccountConfig cfg) throws Exception {
         if (!Endpoint.isRunning()) {
@@ -24,6 +33,7 @@ public class Account {
         }
         config = cfg;
         created = true;
+        retryAttempts = 0;
         if (hasRegistrar()) {
             StandInPeer.register(this, true);
         }
@@ -48,6 +58,7 @@ public class Account {
         if (!hasRegistrar()) {
             throw new Exception("PJSIP_ENOTINITIALIZED: account has no registrar");
         }
+        cancelRegTimer();
         StandInPeer.register(this, renew);
     }
 
@@ -65,6 +76,7 @@ public class Account {
         }
         created = false;
         regActive = false;
+        cancelRegTimer();
         StandInPeer.removeAccount(this);
     }
 
@@ -91,9 +103,62 @@ public class Account {
         return params < 0 ? uri : uri.substring(0, params);
     }
 
-    void regDone(int code, String reason, long expiration, boolean active) {
+    /**
+     * Reports a registration answer, first setting the timer that follows it: the refresh of a
+     * registration that took, the retry of one that failed with another code than 403, none after
+     * an unregistration. What onRegState does (a new registration, delete) cancels that timer.
+     */
+    void regDone(int code, String reason, long expiration, boolean active, boolean renew) {
         regActive = active;
+        if (renew && active) {
+            retryAttempts = 0;
+            scheduleRegister(expiration > 2 * DELAY_BEFORE_REFRESH_SEC
+                    ? (expiration - DELAY_BEFORE_REFRESH_SEC) * 1000 : expiration * 500);
+        } else if (renew && code != 403) {
+            scheduleRetry();
+        } else {
+            cancelRegTimer();
+        }
         onRegState(new OnRegStateParam(code, reason, expiration));
+    }
+
+    /**
+     * The first retry waits the first retry interval (when set), later ones the retry interval,
+     * either spread by up to the random interval; a retry interval of 0 turns retries off.
+     */
+    private void scheduleRetry() {
+        AccountRegConfig reg = config.getRegConfig();
+        if (reg.getRetryIntervalSec() <= 0) {
+            cancelRegTimer();
+            return;
+        }
+        long delay = (retryAttempts == 0 && reg.getFirstRetryIntervalSec() > 0
+                ? reg.getFirstRetryIntervalSec() : reg.getRetryIntervalSec()) * 1000;
+        long random = reg.getRandomRetryIntervalSec() * 1000;
+        if (random > 0) {
+            delay += (long) ((Math.random() * 2 - 1) * random);
+        }
+        retryAttempts++;
+        scheduleRegister(Math.max(delay, 0));
+    }
+
+    private synchronized void scheduleRegister(long delayMs) {
+        cancelRegTimer();
+        regTimer = StandInPeer.schedule(new Runnable() {
+            @Override
+            public void run() {
+                if (created) {
+                    StandInPeer.register(Account.this, true);
+                }
+            }
+        }, delayMs);
+    }
+
+    private synchronized void cancelRegTimer() {
+        if (regTimer != null) {
+            regTimer.cancel(false);
+            regTimer = null;
+        }
     }
 
     private boolean hasRegistrar() {

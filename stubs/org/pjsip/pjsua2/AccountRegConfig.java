@@ -8,9 +8,10 @@ public class AccountRegConfig {
     private String registrarUri = "";
     /** 0 takes the library's default of 300 s. */
     private long timeoutSec;
-    private long retryIntervalSec;
+    /** pjsua's defaults: retry every 300 s, spread by up to 10 s, the first retry alike. */
+    private long retryIntervalSec = 300;
     private long firstRetryIntervalSec;
-    private long randomRetryIntervalSec;
+    private long randomRetryIntervalSec = 10;
     private String contactParams = "";
     private SipHeaderVector headers = new SipHeaderVector();
 
@@ -34,12 +35,24 @@ public class AccountRegConfig {
         retryIntervalSec = value;
     }
 
+    public long getRetryIntervalSec() {
+        return retryIntervalSec;
+    }
+
     public void setFirstRetryIntervalSec(long value) {
         firstRetryIntervalSec = value;
     }
 
+    public long getFirstRetryIntervalSec() {
+        return firstRetryIntervalSec;
+    }
+
     public void setRandomRetryIntervalSec(long value) {
         randomRetryIntervalSec = value;
+    }
+
+    public long getRandomRetryIntervalSec() {
+        return randomRetryIntervalSec;
     }
 
     public void setContactParams(String value) {

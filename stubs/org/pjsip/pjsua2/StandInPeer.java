@@ -4,7 +4,9 @@
  * their INVITEs, as its settings say (setRegisterAnswer, setCallAnswer: 200 accepts, 403 refuses,
  * 486 is busy, 408 a timeout, ...). It keeps the bindings, the calls, the requests it received
  * and the DTMF digits in memory. Its answers come on the library's one worker thread, like the
- * native library's callbacks. callIn and remoteHangup act as the far end.
+ * native library's callbacks; the accounts' refresh and retry timers run on the library's timer
+ * thread. An INVITE whose URI has no user part is answered 484. callIn and remoteHangup act as
+ * the far end.
  */
 package org.pjsip.pjsua2;
 
@@ -13,7 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +39,17 @@ public final class StandInPeer {
             return thread;
         }
     });
+
+    private static final ScheduledThreadPoolExecutor TIMERS = new ScheduledThreadPoolExecutor(1, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "pjsua-timer");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+    /** Counts resets and shutdowns: a timer set before one of them does not fire. */
+    private static final AtomicInteger GENERATION = new AtomicInteger();
 
     private static volatile int registerAnswer = 200;
     private static volatile int callAnswer = 200;
@@ -142,6 +157,7 @@ public final class StandInPeer {
      * Back to the default answers (200), with no bindings, calls, requests or digits.
      */
     public static void reset() {
+        GENERATION.incrementAndGet();
         registerAnswer = 200;
         callAnswer = 200;
         BINDINGS.clear();
@@ -165,6 +181,22 @@ public final class StandInPeer {
                 }
             }
         });
+    }
+
+    /**
+     * Runs the task on the timer thread after the delay, unless the peer is reset or the library
+     * destroyed before.
+     */
+    static Future<?> schedule(final Runnable task, long delayMs) {
+        final int generation = GENERATION.get();
+        return TIMERS.schedule(new Runnable() {
+            @Override
+            public void run() {
+                if (generation == GENERATION.get()) {
+                    task.run();
+                }
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
 
     static void removeAccount(Account account) {
@@ -192,16 +224,16 @@ public final class StandInPeer {
                 }
                 if (!renew) {
                     BINDINGS.remove(aor, account);
-                    account.regDone(200, reason(200), 0, false);
+                    account.regDone(200, reason(200), 0, false, false);
                     return;
                 }
                 int code = registerAnswer;
                 if (code / 100 == 2) {
                     BINDINGS.put(aor, account);
-                    account.regDone(code, reason(code), expires, true);
+                    account.regDone(code, reason(code), expires, true, true);
                 } else {
                     BINDINGS.remove(aor, account);
-                    account.regDone(code, reason(code), NO_EXPIRATION, false);
+                    account.regDone(code, reason(code), NO_EXPIRATION, false, true);
                 }
             }
         });
@@ -226,7 +258,11 @@ public final class StandInPeer {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        ring(session);
+                        if (hasUserPart(session.remoteUri)) {
+                            ring(session);
+                        } else {
+                            refuse(session, 484);
+                        }
                     }
                 });
             }
@@ -241,6 +277,7 @@ public final class StandInPeer {
      * Ends every call and drops every binding, as the library does when it is destroyed.
      */
     static void shutdown() {
+        GENERATION.incrementAndGet();
         for (CallSession session : SESSIONS.values()) {
             session.owner = null;
             session.hangupQuietly();
@@ -274,6 +311,8 @@ public final class StandInPeer {
                 return "Not Found";
             case 408:
                 return "Request Timeout";
+            case 484:
+                return "Address Incomplete";
             case 480:
                 return "Temporarily Unavailable";
             case 486:
@@ -305,9 +344,7 @@ public final class StandInPeer {
     private static void answer(CallSession session) {
         int code = callAnswer;
         if (code / 100 != 2) {
-            if (session.setState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, code, reason(code))) {
-                session.deliverState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
-            }
+            refuse(session, code);
             return;
         }
         if (!session.setState(pjsip_inv_state.PJSIP_INV_STATE_CONNECTING, code, reason(code))) {
@@ -319,5 +356,18 @@ public final class StandInPeer {
         if (session.setState(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, code, reason(code))) {
             session.deliverState(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
         }
+    }
+
+    private static void refuse(CallSession session, int code) {
+        if (session.setState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, code, reason(code))) {
+            session.deliverState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+        }
+    }
+
+    /**
+     * Whether "sip:user@host" names a user: something before the "@".
+     */
+    private static boolean hasUserPart(String uri) {
+        return uri.indexOf('@') > "sip:".length();
     }
 }

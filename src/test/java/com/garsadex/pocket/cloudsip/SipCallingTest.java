@@ -12,12 +12,17 @@ import android.content.Intent;
 import com.garsadex.pocket.cloudsip.backend.RemoteSipBackend;
 import com.garsadex.pocket.cloudsip.model.CallRecord;
 import com.garsadex.pocket.voiplib.aidl.PjSua2Service;
+import com.garsadex.pocket.voiplib.pjsua2.MyAccount;
+import com.garsadex.pocket.voiplib.pjsua2.MyAppObserver;
+import com.garsadex.pocket.voiplib.pjsua2.MyCall;
+import com.garsadex.pocket.voiplib.pjsua2.Pjsua2Wrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.AccountConfig;
 import org.pjsip.pjsua2.StandInPeer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SipCallingTest {
@@ -78,6 +85,11 @@ public class SipCallingTest {
         assertEquals("13800138000", last.getString("calleeNumber"));
         assertEquals(record.getPath(), last.getString("recorderPath"));
 
+        // An empty number: the URI has no user part, and the server answers 484.
+        sip.makeCall("", 0, record.getPath());
+        settle();
+        assertEquals(484, events.record.getStatusCode());
+
         // The registrar refuses: resident mode stops registering and fails the next call at once.
         sip.unregisterAccount();
         settle();
@@ -124,6 +136,60 @@ public class SipCallingTest {
         assertEquals("8", StandInPeer.receivedDtmf());
         assertEquals("13900139000", events.record.getCalleeNumber());
         assertEquals(1, StandInPeer.countRequests("BYE"));
+    }
+
+    @Test
+    public void theEngineRetriesAFailedRegistrationAndRefreshesItBeforeItExpires() throws Exception {
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+        Pjsua2Wrapper wrapper = new Pjsua2Wrapper(false);
+        assertTrue(wrapper.init(new MyAppObserver() {
+            @Override
+            public void notifyRegState(int code, String reason, long expiration) {
+                codes.add(code);
+            }
+
+            @Override
+            public void notifyCallState(MyCall call) {
+            }
+
+            @Override
+            public void notifyIncomingCall(MyCall call) {
+            }
+
+            @Override
+            public void notifyChangeNetwork() {
+            }
+
+            @Override
+            public void notifyCallMediaState(MyCall call) {
+            }
+        }));
+        // Short intervals: registrations last 1 s, a failed one is tried again after 1 s.
+        AccountConfig config = new AccountConfig();
+        config.setIdUri("sip:1003@127.0.0.1:5060");
+        config.getRegConfig().setRegistrarUri("sip:127.0.0.1:5060");
+        config.getRegConfig().setTimeoutSec(1);
+        config.getRegConfig().setRetryIntervalSec(1);
+        config.getRegConfig().setRandomRetryIntervalSec(0);
+        StandInPeer.setRegisterAnswer(503);
+        MyAccount account = wrapper.addAcc(config);
+        awaitCount(codes, 1);
+        assertEquals(Integer.valueOf(503), codes.get(0));
+
+        // Nothing more from the app: the retry registers, and the registration is refreshed.
+        StandInPeer.setRegisterAnswer(200);
+        awaitCount(codes, 3);
+        assertEquals(Arrays.asList(503, 200, 200), codes.subList(0, 3));
+        assertTrue(StandInPeer.isRegistered("sip:1003@127.0.0.1:5060"));
+        wrapper.delAcc(account);
+    }
+
+    private static void awaitCount(List<Integer> codes, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (codes.size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(codes.toString(), codes.size() >= count);
     }
 
     /**
