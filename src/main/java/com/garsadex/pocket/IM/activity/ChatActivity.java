@@ -1,13 +1,12 @@
 package com.garsadex.pocket.IM.activity;
 
-import com.garsadex.pocket.common.activity.BaseActivity;
 import com.garsadex.pocket.roster.pojo.Contact;
 
 /**
  * The chat with a member (EXTRA_CONTACT): its title is the member's name; the conversation shows
- * no messages yet (its empty view).
+ * no messages yet (its empty view); the input with its expression panel is BaseChatActivity's.
  */
-public class ChatActivity extends BaseActivity {
+public class ChatActivity extends BaseChatActivity {
 
 	public static final String EXTRA_CONTACT = "extra_chat_contact";
 

@@ -1,13 +1,12 @@
 package com.garsadex.pocket.IM.activity;
 
-import com.garsadex.pocket.common.activity.BaseActivity;
 import com.garsadex.pocket.roster.pojo.Group;
 
 /**
  * The chat of a group (EXTRA_GROUP): its title is the group's name; the conversation shows no
- * messages yet (its empty view).
+ * messages yet (its empty view); the input with its expression panel is BaseChatActivity's.
  */
-public class GroupChatActivity extends BaseActivity {
+public class GroupChatActivity extends BaseChatActivity {
 
 	public static final String EXTRA_GROUP = "extra_chat_group";
 
