@@ -11,4 +11,11 @@ public class WorkflowCommon {
 	public static String getModule() {
 		return "/workflow/form";
 	}
+
+	/**
+	 * The workflow server's path that takes an application (POST, its body the application).
+	 */
+	public static String getApplyModule() {
+		return "/workflow/apply";
+	}
 }

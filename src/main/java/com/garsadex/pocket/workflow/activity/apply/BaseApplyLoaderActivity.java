@@ -1,6 +1,7 @@
 package com.garsadex.pocket.workflow.activity.apply;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class BaseApplyLoaderActivity extends BaseApplyActivity {
+	/** The loader that sends the application; loader 0 loads the form. */
+	protected static final int LOADER_SUBMIT = 1;
 	protected MoaAlertDialog alertDialog;
 	protected TextView loadingView;
 	protected boolean needRetry = false;
@@ -93,6 +96,70 @@ public abstract class BaseApplyLoaderActivity extends BaseApplyActivity {
 		request.extraParams = extraParams;
 		request.permission = permission;
 		request.pictures = pictures;
+	}
+
+	/**
+	 * Sends the application: the request is filled through fillRequest and posted, with the
+	 * process's ids, to the workflow server through the workflow proxy. The answer goes to
+	 * onSubmitResult.
+	 */
+	protected void submitApply(HashSet<FileNetItem> extraImgs, int permission) {
+		final ApplyRequest request = new ApplyRequest();
+		fillRequest(request, extraImgs, permission);
+		showLoadingDialog("");
+		getSupportLoaderManager().restartLoader(LOADER_SUBMIT, null, new LoaderManager.LoaderCallbacks<String>() {
+			@Override
+			public Loader<String> onCreateLoader(int id, Bundle args) {
+				MyHttpAsyncLoader.Builder builder = new MyHttpAsyncLoader.Builder(BaseApplyLoaderActivity.this);
+				builder.setUrl(WorkflowCommon.getApplyModule());
+				builder.setMethod(MyHttpAsyncLoader.HttpMethod.POST);
+				builder.putBodyParam("processDefineId", processInfo.processDefineId);
+				if (processInfo.processId != null) {
+					builder.putBodyParam("processId", processInfo.processId);
+				}
+				builder.putBodyParam("formParams", request.formParams);
+				builder.putBodyParam("extraParams", request.extraParams);
+				builder.putBodyParam("permission", request.permission);
+				builder.putBodyParam("pictures", request.pictures);
+				return builder.build();
+			}
+
+			@Override
+			public void onLoadFinished(Loader<String> loader, String data) {
+				// Dropped once handled, so a later start of the screen does not send it again.
+				getSupportLoaderManager().destroyLoader(LOADER_SUBMIT);
+				hideLoading();
+				onSubmitResult(data);
+			}
+
+			@Override
+			public void onLoaderReset(Loader<String> loader) {
+			}
+		});
+	}
+
+	/**
+	 * The workflow server's answer to the application: when it took it the screen says so and
+	 * closes; otherwise its "msg" (or a plain failure) is shown and the form stays.
+	 */
+	protected void onSubmitResult(String response) {
+		Map<String, Object> result = null;
+		try {
+			result = TextUtils.isEmpty(response) ? null
+					: JsonUtils.parseObject(response, new TypeReference<Map<String, Object>>() {
+					});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (result != null && getBooleanValue(result, "success")) {
+			toastRes(R.string.workflow_apply_submitted);
+			setResult(RESULT_OK);
+			finish();
+		} else if (result != null && !TextUtils.isEmpty(getStringValue(result, "msg"))) {
+			toast(getStringValue(result, "msg"));
+		} else {
+			toastRes(R.string.workflow_apply_submit_failed);
+		}
 	}
 
 	/**

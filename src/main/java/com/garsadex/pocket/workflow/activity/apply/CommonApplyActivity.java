@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * 申请：shows the form of the process named by the intent's extras, titled with the process's
  * name: its approval steps and one input per field of its view (its hint the field's label, its
- * tag the field's name).
+ * tag the field's name). The title bar's submit sends the application with the inputs' values.
  */
 public class CommonApplyActivity extends BaseApplyLoaderActivity implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class CommonApplyActivity extends BaseApplyLoaderActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_workflow_apply);
 		titleBar = TitleBar.create(this, this, null, this, 0, this, ImageButton.class, R.drawable.new_back_btn,
-				TitleBar.SEPARATOR);
+				TitleBar.SEPARATOR, TextView.class, R.string.workflow_apply_submit);
 		loadingView = (TextView) findViewById(R.id.tv_apply_retry);
 		formLayout = (LinearLayout) findViewById(R.id.ll_apply_form);
 		actsView = (TextView) findViewById(R.id.tv_apply_acts);
@@ -42,7 +42,18 @@ public class CommonApplyActivity extends BaseApplyLoaderActivity implements View
 	public void onClick(View v) {
 		if (v.getId() == R.id.view_title_left) {
 			finish();
+		} else if (v.getId() == R.id.view_title_right && processData != null) {
+			submit();
 		}
+	}
+
+	/** The inputs' values, by field name, are the form's values of the application sent. */
+	private void submit() {
+		for (int i = 0; i < formLayout.getChildCount(); i++) {
+			View input = formLayout.getChildAt(i);
+			formParams.put(String.valueOf(input.getTag()), ((EditText) input).getText().toString());
+		}
+		submitApply(null, 0);
 	}
 
 	/** A reload starts from an empty form. */

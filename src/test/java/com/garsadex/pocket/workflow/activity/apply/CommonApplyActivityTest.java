@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.garsadex.PocketBackup.R;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.workflow.base.BaseApplyActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +111,25 @@ public class CommonApplyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> retry.getVisibility() == View.GONE);
         assertEquals("报销", ((TextView) screen.findViewById(R.id.view_title_center)).getText().toString());
+    }
+
+    @Test
+    public void theSubmitSendsTheFilledFormAndTheServerStoresTheApplication() throws Exception {
+        NotingApplyActivity screen = start("3001");
+        waitFor(() -> screen.hooks.contains("complete"));
+        LinearLayout form = screen.findViewById(R.id.ll_apply_form);
+        ((EditText) form.getChildAt(0)).setText("回家");
+        ((EditText) form.getChildAt(1)).setText("2");
+
+        screen.findViewById(R.id.view_title_right).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = JsonParser.parseString(server.state.get("workflow.apply.1.1")).getAsJsonObject();
+        assertEquals("3001", stored.get("processDefineId").getAsString());
+        assertEquals("回家", stored.getAsJsonObject("formParams").get("reason").getAsString());
+        assertEquals("2", stored.getAsJsonObject("formParams").get("days").getAsString());
+        assertEquals(0, stored.getAsJsonObject("extraParams").getAsJsonArray("copyTo").size());
+        assertEquals(1024, stored.get("applicant").getAsInt());
     }
 
     private static NotingApplyActivity start(String processDefineId) {
