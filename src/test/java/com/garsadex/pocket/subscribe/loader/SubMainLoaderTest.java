@@ -53,6 +53,16 @@ public class SubMainLoaderTest {
         assertEquals(List.of(7L), lineIds(load(true)));
     }
 
+    @Test
+    public void reportMainLoaderGivesTheReportLinesAndKeepsThemForTheLocalLoad() throws Exception {
+        LoadResult<?> net = (LoadResult<?>) LoaderRunner.run(new ReportMainLoader(RuntimeEnvironment.getApplication(),
+                new LoaderRequest<SubscribeLineRspVo>(), true), false);
+        assertEquals(List.of(21L, 22L), lineIds(net));
+        LoadResult<?> local = (LoadResult<?>) LoaderRunner.run(new ReportMainLoader(RuntimeEnvironment.getApplication(),
+                new LoaderRequest<SubscribeLineRspVo>(), false), false);
+        assertEquals(List.of(21L, 22L), lineIds(local));
+    }
+
     private static LoadResult<?> load(boolean isNet) throws InterruptedException {
         return (LoadResult<?>) LoaderRunner.run(new SubMainLoader(RuntimeEnvironment.getApplication(),
                 new LoaderRequest<SubscribeLineRspVo>(), isNet), false);

@@ -7,6 +7,7 @@ import com.garsadex.pocket.IM.activity.ImListVO;
 import com.garsadex.pocket.IM.store.ImStore;
 import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.common.loader.LoaderRunner;
+import com.garsadex.pocket.main.activity.RepairDataLoader;
 import com.garsadex.pocket.subscribe.model.ReportModel;
 
 import org.junit.After;
@@ -67,6 +68,41 @@ public class MessageTaskLoaderTest {
         List<ImListVO> left = new ImStore().load();
         assertEquals(1, left.size());
         assertEquals(ImListVO.ImType.REPORT_IN_MESSAGE_MAIN_LIST, left.get(0).itemType);
+    }
+
+    @Test
+    public void updateLoaderMarksTheEntryOrTheSubscriptionOrReportEntriesRead() throws Exception {
+        ImListVO first = entry(1, ImListVO.ImType.SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST);
+        new ImStore().save(List.of(first, entry(2, ImListVO.ImType.SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST),
+                entry(9, ImListVO.ImType.REPORT_IN_MESSAGE_MAIN_LIST)));
+
+        LoaderRunner.run(new MessageUpdateTaskLoader(RuntimeEnvironment.getApplication(), 1, first), false);
+        assertEquals(List.of(0, 1, 1), unreadCounts());
+        LoaderRunner.run(new MessageUpdateTaskLoader(RuntimeEnvironment.getApplication(), 3, null), false);
+        assertEquals(List.of(0, 1, 0), unreadCounts());
+        LoaderRunner.run(new MessageUpdateTaskLoader(RuntimeEnvironment.getApplication(), 2, null), false);
+        assertEquals(List.of(0, 0, 0), unreadCounts());
+    }
+
+    @Test
+    public void repairLoaderDropsRepeatedEntriesAndEntriesOfNoType() throws Exception {
+        new ImStore().save(List.of(entry(1, ImListVO.ImType.SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST),
+                entry(1, ImListVO.ImType.SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST), entry(5, null),
+                entry(1, ImListVO.ImType.REPORT_IN_MESSAGE_MAIN_LIST)));
+
+        LoaderRunner.run(new RepairDataLoader(RuntimeEnvironment.getApplication(), RepairDataLoader.REPAIR_MODE), false);
+        List<ImListVO> left = new ImStore().load();
+        assertEquals(2, left.size());
+        assertEquals(ImListVO.ImType.SUBSCRIPTION_NUMBER_IN_MESSAGE_MAIN_LIST, left.get(0).itemType);
+        assertEquals(ImListVO.ImType.REPORT_IN_MESSAGE_MAIN_LIST, left.get(1).itemType);
+    }
+
+    private static List<Integer> unreadCounts() {
+        List<Integer> counts = new ArrayList<>();
+        for (ImListVO entry : new ImStore().load()) {
+            counts.add(entry.unreadCount);
+        }
+        return counts;
     }
 
     private static ImListVO entry(long refId, ImListVO.ImType type) {
