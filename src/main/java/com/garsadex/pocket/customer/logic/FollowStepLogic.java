@@ -203,8 +203,8 @@ public class FollowStepLogic
   
   public void setCustomerId(long paramLong)
   {
-    loadLevels(true);
     this.customerId = paramLong;
+    loadLevels(true);
     if ((this.customerId > 0L) && (this.stepForm != null))
     {
       this.stepForm.setOnClickListener(new View.OnClickListener()

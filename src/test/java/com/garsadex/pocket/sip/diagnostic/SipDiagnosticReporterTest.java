@@ -66,6 +66,7 @@ public class SipDiagnosticReporterTest {
         settle();
 
         String report = new SipDiagnosticReporter().buildReport(app);
+        assertTrue(report, report.contains("客户端版本: 1.0(1)\n"));
         assertTrue(report, report.contains("DNS 解析: 127.0.0.1\n"));
         assertTrue(report, report.matches("(?s).*UDP 探测: 可达 \\(RTT \\d+ ms\\)\n.*"));
         assertFalse(report, report.contains("阻断: "));
