@@ -1,6 +1,8 @@
 package com.garsadex.pocket.customer.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -89,6 +91,16 @@ public class CustmFindSimilarActivity extends BaseFragmentActivity implements Cu
 		adapter.getDataSource().setItems(rows);
 		formContainer.setVisibility(View.GONE);
 		resultList.setVisibility(View.VISIBLE);
+	}
+
+	/** The form opens its chooser through this activity, so the answer is handed on to the form. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Fragment form = getSupportFragmentManager().findFragmentById(R.id.fl_find_similar_form);
+		if (form != null) {
+			form.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override

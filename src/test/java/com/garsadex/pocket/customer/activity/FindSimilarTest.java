@@ -18,6 +18,10 @@ import android.widget.TextView;
 
 import com.garsadex.pocket.R;
 import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.common.net.JsonMessage;
+import com.garsadex.pocket.customer.net.CustomerCmd;
+import com.garsadex.pocket.launcher.ChooseDialog;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.StandInServer;
 
@@ -49,6 +54,10 @@ public class FindSimilarTest {
         activity = Robolectric.buildActivity(CustmFindSimilarActivity.class).setup().get();
         Sessions.awaitMain();
         form = activity.findViewById(R.id.rv_general_for_recycler_ui_interaction);
+        layoutForm();
+    }
+
+    private void layoutForm() {
         form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         form.layout(0, 0, 1080, 4000);
@@ -109,9 +118,37 @@ public class FindSimilarTest {
     }
 
     @Test
-    public void theOtherConditionsOfferTheContactsCustomFields() {
+    public void aChosenContactFieldIsShownAndItsValueGoesToTheServer() throws Exception {
+        AtomicReference<String> query = new AtomicReference<>();
+        server.register(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SIMILAR_SEARCH, request -> {
+            query.set(request.read(JsonMessage.class).json);
+            JsonMessage answer = new JsonMessage();
+            answer.json = "{\"customers\":[]}";
+            return answer;
+        });
         Views.findText(form, "添加其他条件").performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertTrue(String.valueOf(chooser.getSerializableExtra("extra_items")).contains("联系人生日"));
+        ChooseDialog dialog = Robolectric.buildActivity(ChooseDialog.class, chooser).setup().get();
+        ListView choices = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        int birthday = -1;
+        for (int i = 0; i < choices.getCount(); i++) {
+            if ("联系人生日".equals(String.valueOf(choices.getItemAtPosition(i)))) {
+                birthday = i;
+            }
+        }
+        choices.performItemClick(null, birthday, birthday);
+        shadowOf(activity).receiveResult(chooser, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        layoutForm();
+
+        assertNotNull(Views.findText(form, "联系人生日"));
+        List<EditText> inputs = new ArrayList<>();
+        collect(form, inputs);
+        inputs.get(inputs.size() - 1).setText("1990-05-01");
+        query();
+        for (int i = 0; i < 20 && query.get() == null; i++) {
+            Sessions.awaitMain();
+        }
+        assertEquals("1990-05-01", JsonParser.parseString(query.get()).getAsJsonObject().getAsJsonObject("attrFilter")
+                .getAsJsonArray("properties").get(0).getAsJsonObject().get("value").getAsString());
     }
 }
