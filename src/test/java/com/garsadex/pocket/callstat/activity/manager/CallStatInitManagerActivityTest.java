@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
-import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.callrank.activity.CallRankActivity;
 import com.garsadex.pocket.callstat.CallStatNavigator;
@@ -22,50 +20,19 @@ import com.garsadex.pocket.callstat.service.CallStatService;
 import com.garsadex.pocket.callstat.vo.CsConfigVo;
 import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CallStatInitManagerActivityTest {
-
-    private StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts the screen; it is destroyed after the test, so it leaves the EventBus. */
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = Sessions.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();
-        }
-        server.stop();
-    }
+public class CallStatInitManagerActivityTest extends ManagerScreenTest {
 
     /** Opens the chooser of a row, ticks these rows of it and takes the choice. */
     private static void choose(CallStatInitManagerActivity activity, int row, int... picks) throws Exception {

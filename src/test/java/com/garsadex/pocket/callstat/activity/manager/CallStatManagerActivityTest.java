@@ -14,50 +14,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
-import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.callstat.service.CallStatServiceHub;
 import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import java.util.List;
-import java.util.ArrayList;
-
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallStatManagerActivityTest {
-
-    private StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts the screen; it is destroyed after the test, so it leaves the EventBus. */
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = Sessions.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();
-        }
-        server.stop();
-    }
+public class CallStatManagerActivityTest extends ManagerScreenTest {
 
     private static String text(CallStatManagerActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -4,59 +4,27 @@ import static com.garsadex.pocket.callstat.activity.CallstatMainListActivityTest
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
-import com.garsadex.pocket.Sessions;
 import com.garsadex.pocket.cloud.vo.ListItem;
 import com.garsadex.pocket.roster.activity.chooser.MemberChooserActivity;
 import com.garsadex.pocket.roster.pojo.Contact;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.ArrayList;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CallStatUploadPhoneActivityTest {
-
-    private StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts the screen; it is destroyed after the test, so it leaves the EventBus. */
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = Sessions.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();
-        }
-        server.stop();
-    }
+public class CallStatUploadPhoneActivityTest extends ManagerScreenTest {
 
     private static View row(CallStatUploadPhoneActivity activity, int position) {
         return activity.getListView().getAdapter().getView(position, null, activity.getListView());
