@@ -51,7 +51,10 @@ public class ExpressionPanelFragment extends BaseFragment implements FragmentInj
 					.hide(all)
 					.commit();
 		}
-		recentTab.setSelected(true);
+		Fragment allPage = getChildFragmentManager().findFragmentByTag(TAG_ALL);
+		boolean allShown = allPage != null && !allPage.isHidden();
+		recentTab.setSelected(!allShown);
+		allTab.setSelected(allShown);
 		return root;
 	}
 
