@@ -77,7 +77,9 @@ public class WorkDiscussListFragment extends AbsMsgFragment implements AdapterVi
 				}
 			}
 
-			startActivity(intent);
+			if (intent != null) {
+				startActivity(intent);
+			}
 		}
 	}
 
