@@ -125,6 +125,9 @@ public class ImageWorker {
         final Bitmap fallback = defaultImage;
         Bitmap cached = memoryCache.get(memoryKey);
         if (cached != null) {
+            if (view != null) {
+                view.setTag(memoryKey);
+            }
             deliver(view, callback, cached, true, fallback);
             return;
         }
@@ -213,8 +216,8 @@ public class ImageWorker {
         }
         int maxSize = !scale ? 0 : info.large ? largeSize() : SMALL_SIZE;
         Bitmap bitmap = decodeFile(file, maxSize, info.isARGB8888 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-        if (bitmap != null && downloaded) {
-            // Kept in the worker's format, e.g. PNG for pictures with transparency.
+        if (bitmap != null && downloaded && maxSize == 0) {
+            // Kept in the worker's format when decoded at full size, e.g. PNG for pictures with transparency.
             OutputStream out = new FileOutputStream(file);
             try {
                 bitmap.compress(compressFormat, 90, out);
