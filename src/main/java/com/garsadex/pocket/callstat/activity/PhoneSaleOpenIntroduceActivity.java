@@ -67,7 +67,7 @@ public class PhoneSaleOpenIntroduceActivity extends BaseActivity {
 					runOnMainThreadd(new Runnable() {
 						@Override
 						public void run() {
-							tipText.setText(getString(StringResources.phone_sales_buy_phone_buy_with_time));
+							tipText.setText(vo.info);
 						}
 					});
 				}

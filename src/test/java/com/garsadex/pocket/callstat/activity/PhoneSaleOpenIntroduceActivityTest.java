@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.garsadex.pocket.IdResources;
 import com.garsadex.pocket.Sessions;
@@ -47,5 +48,13 @@ public class PhoneSaleOpenIntroduceActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.phonesales.example/TeleMarketing/introduction/SmartLandline.html", page.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void theTipShowsTheStoresPhoneSaleInfo() throws Exception {
+        server.state.put("store.phonesale.1", "已开通智能电话，剩余通话时长120分钟");
+        PhoneSaleOpenIntroduceActivity activity = Robolectric.buildActivity(PhoneSaleOpenIntroduceActivity.class).setup().get();
+        TextView tip = activity.findViewById(IdResources.tv_tip_buy_phone);
+        await(() -> tip.getText().toString().equals("已开通智能电话，剩余通话时长120分钟"));
     }
 }
