@@ -222,7 +222,12 @@ public abstract class CallStatBaseManagerActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     return;
                 }
-                long id = Long.parseLong(text);
+                long id;
+                try {
+                    id = Long.parseLong(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 changeCurrentId(id);
                 setSelectedId(id);
             }

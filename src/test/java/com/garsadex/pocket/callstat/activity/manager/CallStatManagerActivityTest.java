@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallStatManagerActivityTest extends ManagerScreenTest {
@@ -60,6 +61,19 @@ public class CallStatManagerActivityTest extends ManagerScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> text(activity, IdResources.callstat_manager_id_value).equals("9001"));
         assertTrue(server.state.get("cs.config.1").contains("\"current_id\":9001"));
+    }
+
+    @Test
+    public void anIdTooLongForALongLeavesTheIdAsItWas() throws Exception {
+        CallStatManagerActivity activity = start(CallStatManagerActivity.class, null);
+        await(() -> text(activity, IdResources.callstat_manager_id_value).equals("8001"));
+        activity.findViewById(IdResources.callstat_manager_id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(IdResources.callstat_manager_id_input)).setText("12345678901234567890");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("8001", text(activity, IdResources.callstat_manager_id_value));
+        assertTrue(server.state.get("cs.config.1").contains("\"current_id\":8001"));
     }
 
     @Test
