@@ -434,6 +434,9 @@ public class CallStatService {
             return items;
         }
         int from = last == null ? 0 : cache.items.indexOf(find(cache.items, last)) + 1;
+        if (last != null && from == 0) {
+            return items;
+        }
         for (int i = from; i < cache.items.size() && items.size() < count; i++) {
             items.add(cache.items.get(i));
         }
