@@ -13,6 +13,7 @@ import com.garsadex.pocket.voiplib.pjsua2.Pjsua2Caller;
  */
 public class LocalSipBackend implements SipBackend {
     private int audioMode;
+    private boolean audioModeSaved;
     private Pjsua2Caller caller;
 
     public LocalSipBackend(boolean withoutPowerLock, Context mContext) {
@@ -99,6 +100,7 @@ public class LocalSipBackend implements SipBackend {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             audioManager.setMode(audioMode);
+            audioModeSaved = false;
         }
     }
 
@@ -129,7 +131,10 @@ public class LocalSipBackend implements SipBackend {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             // Saved so stopService can put the device's audio mode back.
-            audioMode = audioManager.getMode();
+            if (!audioModeSaved) {
+                audioMode = audioManager.getMode();
+                audioModeSaved = true;
+            }
             LogUtil.i("startVoip: setMode " + audioMode);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
