@@ -321,7 +321,7 @@ public class RemoteSipBackend implements SipBackend {
 
     @Override
     public void stopService(Context context) {
-        // Asks the service to stop before unbinding; the service field is not cleared here.
+        // Asks the service to stop before unbinding, then drops the binder reference.
         if (service != null) {
             try {
                 service.stopVoip();
@@ -341,6 +341,7 @@ public class RemoteSipBackend implements SipBackend {
             }
 
         }
+        unlinkBinder();
     }
 
     @Override
@@ -440,6 +441,7 @@ public class RemoteSipBackend implements SipBackend {
                         service.setVoipCallBack(customTag, stub);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        notifyError();
                     }
                 }
             }
