@@ -88,7 +88,7 @@ public class PeriodFilter {
         } else if (option == 5) {
             period.type = PeriodType.Week;
             field = Calendar.WEEK_OF_YEAR;
-            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
             pattern = "M月d日起";
             weekPicked = true;
         } else if (option == 8) {
