@@ -53,7 +53,7 @@ public final class JsonCall {
 							CallbackUtils.successCallback(callback, answer);
 						}
 					});
-				} catch (final IOException e) {
+				} catch (final Exception e) {
 					final int code = e instanceof RequestExecutor.ServerException
 							? ((RequestExecutor.ServerException) e).code : RequestExecutor.ERROR_NETWORK;
 					MAIN.post(new Runnable() {
@@ -78,7 +78,7 @@ public final class JsonCall {
 			result.succeed(JsonCall.<T>call(module, command, request, answerType));
 		} catch (RequestExecutor.ServerException e) {
 			result.fail(e.code, e.getMessage());
-		} catch (IOException e) {
+		} catch (Exception e) {
 			result.fail(RequestExecutor.ERROR_NETWORK, e.getMessage());
 		}
 		return result;
