@@ -533,6 +533,9 @@ public class CusEditHistoryActivity extends BaseUmengStatisActivity implements V
                                     StringBuilder sb = new StringBuilder();
                                     if (CollectionUtils.isNotEmpty(field.oldValues)) {
                                         for (String s : field.oldValues) {
+                                            if (hidePhoneConfig.isHidePhoneNumber()) {
+                                                s = PhoneMasker.mask(s, false);
+                                            }
                                             sb.append(s).append(" ");
                                         }
                                     }
@@ -541,7 +544,7 @@ public class CusEditHistoryActivity extends BaseUmengStatisActivity implements V
                                 logs.add(getString(R.string.cus_history_log, fieldName, oldValue));
                                 break;
                             case COVER:
-                                logs.add(getString(R.string.corver_customer_info));
+                                // The COVER line is added before the label check above.
                                 break;
                         }
                     }

@@ -52,4 +52,16 @@ public class EditHistoryTest {
         assertEquals(12, list.getAdapter().getCount());
         assertNotNull(rowText(list, 11, "修改了QQ: 10010"));
     }
+
+    @Test
+    public void removedPhonesAreMaskedWhenSet() throws Exception {
+        server.state.put("config.1.1024.CUSTOMER_HIDE_PHONE_NUMBER", "{\"hidePhoneNumber\":true}");
+        server.state.put("history.501", "[{\"body\":{\"operatorSid\":1024},\"time\":1768003200000,"
+                + "\"fields\":[{\"key\":\"contacts.mobiles\",\"action\":\"REMOVE\",\"oldValues\":[\"13800138000\"]}]}]");
+        CusEditHistoryActivity activity = Robolectric.buildActivity(CusEditHistoryActivity.class,
+                new Intent().putExtra("customer_sid", 501L)).setup().get();
+        Sessions.awaitMain();
+        ListView list = activity.findViewById(android.R.id.list);
+        assertNotNull(rowText(list, 0, "删除了手机：138****8000 "));
+    }
 }
