@@ -36,6 +36,7 @@ public class CustmSearchActivity extends BaseFragmentActivity {
 
 	private final List<CustomerLineVo> rows = new ArrayList<CustomerLineVo>();
 	private BaseAdapter adapter;
+	private int searchSeq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,7 @@ public class CustmSearchActivity extends BaseFragmentActivity {
 
 	private void search(final String keyword) {
 		final int listType = getIntent().getSerializableExtra(EXTRA_RELATION) == CustmRelationType.FOLLOW ? 0 : 2;
+		final int seq = ++searchSeq;
 		new AsyncLoader<String, SelectCallback<CustomerLineVo>>(this, TaskExecutors.defaultExecutor())
 				.setBackgroundCallback(new AsyncLoader.BackgroundCallback<String, SelectCallback<CustomerLineVo>>() {
 					@Override
@@ -106,6 +108,9 @@ public class CustmSearchActivity extends BaseFragmentActivity {
 				.setPostExecuteCallback(new AsyncLoader.PostExecuteCallback<String, SelectCallback<CustomerLineVo>>() {
 					@Override
 					public void onPostExecute(Object tag, SelectCallback<CustomerLineVo> result, String... params) {
+						if (seq != searchSeq) {
+							return;
+						}
 						rows.clear();
 						if (!result.hasError && result.dataList != null && !keyword.isEmpty()) {
 							rows.addAll(result.dataList);
