@@ -230,7 +230,7 @@ public class CustmStatusTransferSettingActivity extends BaseListActivity<CustmTr
 
         @Override
         public int getSectionCount() {
-            return 1;
+            return 2;
         }
 
         @Override
