@@ -78,6 +78,18 @@ public class CustomFromTypeActivity extends BaseFragmentActivity implements View
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type_extra", type);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        applyFormType(savedInstanceState.getInt("type_extra", type));
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == AppResources.IdRes.view_title_left) {
