@@ -192,7 +192,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
 
     /**
      * Moves the first type-17 attribute right after the first type-7 attribute, or to index 3
-     * when there is no type-7 one. A type-7 attribute at index 4 puts it at index 5 (at index 4
+     * (at most the list size) when there is no type-7 one. A type-7 attribute at index 4 puts it at index 5 (at index 4
      * when the type-17 one stood before it).
      */
     private void placeSpecialAttr(List<CustomerAttr> list) {
@@ -206,7 +206,7 @@ public class CustomerSetInfoActivity extends BaseFragmentActivity implements
         if (photoIndex >= 0) {
             photoIndex += 1;
         } else {
-            photoIndex = 3;
+            photoIndex = Math.min(3, list.size());
         }
 
         CustomerAttr nickNameAttr = ListUtils.findFirst(list, new Predicate<CustomerAttr>() {

@@ -117,6 +117,17 @@ public class FieldSetupTest {
     }
 
     @Test
+    public void aShortContactSectionStillListsItsFields() throws Exception {
+        server.state.put("config.1.1024.CUSTOMER_ATTR", "{\"fixedAttrs\":[],\"contactAttrs\":["
+                + "{\"attrType\":0,\"name\":\"客户名称\",\"disable\":1,\"onOff\":1,\"userDef\":0,\"mustFill\":1},"
+                + "{\"attrType\":3,\"name\":\"联系人\",\"disable\":1,\"onOff\":1,\"userDef\":0,\"mustFill\":1},"
+                + "{\"attrType\":17,\"name\":\"微信\",\"disable\":0,\"onOff\":1,\"userDef\":0,\"mustFill\":0}]}");
+        ListView list = list(open());
+        assertEquals("联系人", rowName(list, 4));
+        assertEquals("微信", rowName(list, 5));
+    }
+
+    @Test
     public void leavingWithChangesAsksFirst() throws Exception {
         CustomerSetInfoActivity activity = open();
         list(activity).performItemClick(null, 8, 0);
