@@ -431,19 +431,27 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 			public <T> void onLoadComplete(CallbackResults.CallbackResult<T> callbackResult) {
 				if (CustomerAnalysisMainActivity.this.isFinishing() || CustomerAnalysisMainActivity.this.isDetached())
 					return;
-				if (callbackResult.error)
+				if (callbackResult.error || callbackResult.data == null) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissProgress();
+							setFilterArrow(false, tv_price_filter, iv_price_filter);
+						}
+					});
 					return;
-				if (callbackResult.data == null)
-					return;
+				}
 				final CustomerAttrVo attrVo = (CustomerAttrVo) callbackResult.data;
 
 				final List<String> labels = new ArrayList<>();
+				final List<CustomerLabelDoc.CustomerLabelRecord> shownRecords = new ArrayList<>();
 				// Null records, and records without customerLabel, are left out of the dialog
 				// list.
 				for (CustomerLabelDoc.CustomerLabelRecord record : attrVo.labelRecords) {
 					if (record == null || record.customerLabel == null)
 						continue;
 					labels.add(record.customerLabel.name);
+					shownRecords.add(record);
 				}
 				runOnUiThread(new Runnable() {
 					@Override
@@ -457,8 +465,8 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 							public void onItemSelected(int position) {
 								selectedLabelIndex = position;
 								setFilterArrow(false, tv_price_filter, iv_price_filter);
-								selectedLabelRecord = attrVo.labelRecords.get(position);
-								tv_price_filter.setText(attrVo.labelRecords.get(position).toString());
+								selectedLabelRecord = shownRecords.get(position);
+								tv_price_filter.setText(shownRecords.get(position).toString());
 
 								// 加载数据
 								new BackgroundTask<Object, Object, ServiceResult<PriceAnalysisVo>>() {
@@ -571,10 +579,16 @@ public class CustomerAnalysisMainActivity extends BaseScrollNetFilterBarActivity
 			public <T> void onLoadComplete(CallbackResults.CallbackResult<T> callbackResult) {
 				if (CustomerAnalysisMainActivity.this.isFinishing() || CustomerAnalysisMainActivity.this.isDetached())
 					return;
-				if (callbackResult.error)
+				if (callbackResult.error || callbackResult.data == null) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissProgress();
+							setFilterArrow(false, tv_progress_filter, iv_progress_filter);
+						}
+					});
 					return;
-				if (callbackResult.data == null)
-					return;
+				}
 				// This uses the same expired-or-empty fallback as fetchPageData.
 				ConfigResult configResult = CustomerConfigs.getAttrConfig();
 				if (configResult.isExpired() || configResult.value == null)
