@@ -280,7 +280,7 @@ public class CreateCustmControl extends BaseActivityControl {
             return;
         }
 
-        if (onlyMyCustomers) {//只显示我跟进的客户时，告知不支持此功能
+        if (!onlyMyCustomers) {//不是只显示我跟进的客户时，告知不支持此功能
             activity.showActionPrompt2("只有“我跟进的”客户才能加入拨号模式");
             return;
         }
