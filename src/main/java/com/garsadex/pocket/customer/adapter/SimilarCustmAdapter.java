@@ -265,6 +265,7 @@ public class SimilarCustmAdapter extends BaseArrayAdapter<SimilarCustmUiVo> {
     // 根据相似的范围将名字脱敏: xy****
     private SpannableStringBuilder maskName(String str, int start, int len, String namePart, int preMask) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
+        int spanStart = start;
 
         if (!TextUtils.isEmpty(namePart) && preMask != -1) {
 
@@ -279,10 +280,11 @@ public class SimilarCustmAdapter extends BaseArrayAdapter<SimilarCustmUiVo> {
             for (int i = 0; i < postMask; i++) {
                 builder.append("*");
             }
+            spanStart = preMask;
         } else {
             // This is the fallback when there is no similar name part or no offset. It keeps the
             // first two characters and stars the rest, so "abcdef" becomes "ab****".
-            builder.append(str.substring(0, 2));
+            builder.append(str.substring(0, Math.min(2, str.length())));
             for (int i = 0, size = str.length() - 2; i < size; i++) {
                 builder.append("*");
             }
@@ -290,9 +292,9 @@ public class SimilarCustmAdapter extends BaseArrayAdapter<SimilarCustmUiVo> {
 
         // The no-match call passes len 0, so no span is added in that case.
         if (len > 0) {
-            // The span uses start and len from the unmasked name but is applied to the masked
-            // text. So the colored range is the same index range in the masked string.
-            builder.setSpan(new ForegroundColorSpan(highlightColor), start, start + len,
+            // The span covers len characters of the masked text, starting after the leading stars
+            // when a visible part was placed, otherwise at start.
+            builder.setSpan(new ForegroundColorSpan(highlightColor), spanStart, spanStart + len,
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
