@@ -553,7 +553,7 @@ public class FindSimilarCustomerFragment extends BaseFragment implements UiItem.
         }
 
         TextEditableFormUiItem item = new TextEditableFormUiItem(getHostActivity());
-        item.setItemId(7);
+        item.setItemId(condition.getId());
         item.getNameConfig().setText(condition.toString());
         item.getValueConfig().setHint(StringResources.hint_enter_content_optional);
         item.getValueConfig().setMaxLength(50);

@@ -118,6 +118,25 @@ public class FindSimilarTest {
     }
 
     @Test
+    public void aTooShortValueOfAChosenFieldIsRefusedUnderThatFieldsName() {
+        Views.findText(form, "添加其他条件").performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ChooseDialog dialog = Robolectric.buildActivity(ChooseDialog.class, chooser).setup().get();
+        ListView choices = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        int last = choices.getCount() - 1;
+        String name = String.valueOf(choices.getItemAtPosition(last));
+        choices.performItemClick(null, last, last);
+        shadowOf(activity).receiveResult(chooser, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        layoutForm();
+
+        List<EditText> inputs = new ArrayList<>();
+        collect(form, inputs);
+        inputs.get(inputs.size() - 1).setText("1");
+        query();
+        assertEquals(name + "至少输入2个字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aChosenContactFieldIsShownAndItsValueGoesToTheServer() throws Exception {
         AtomicReference<String> query = new AtomicReference<>();
         server.register(CustomerCmd.MODULE_CUSTOMER, CustomerCmd.SIMILAR_SEARCH, request -> {
