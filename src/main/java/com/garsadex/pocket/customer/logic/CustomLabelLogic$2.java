@@ -39,7 +39,7 @@ class CustomLabelLogic$2
     if ((localObject1 instanceof CustomerLabelDoc.CustomerLabelRecord[]))
     {
       localObject1 = ((CustomerLabelDoc.CustomerLabelRecord[])localObject1)[0];
-      if (localObject1 != null) {
+      if ((localObject1 != null) && (CustomLabelLogic.getLabels(this.accessor) != null)) {
         localCustmSelectLabelsParam.setSelectedIndex(CustomLabelLogic.getLabels(this.accessor).indexOf(localObject1));
       }
     }
