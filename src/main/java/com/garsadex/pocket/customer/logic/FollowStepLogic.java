@@ -212,6 +212,9 @@ public class FollowStepLogic
         @Override
         public void onClick(View paramAnonymousView)
         {
+          if (FollowStepLogic.this.levelInfo == null) {
+            return;
+          }
           CustmFollowStepSelectParam localCustmFollowStepSelectParam = new CustmFollowStepSelectParam();
           localCustmFollowStepSelectParam.levels = FollowStepLogic.this.levelInfo.levels;
           localCustmFollowStepSelectParam.resultLevels = FollowStepLogic.this.levelInfo.resultLevels;

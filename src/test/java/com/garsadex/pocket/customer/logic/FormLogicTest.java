@@ -103,6 +103,24 @@ public class FormLogicTest {
     }
 
     @Test
+    public void tappingTheStepAfterARefreshWithoutLevelsOpensNoPicker() throws Exception {
+        TextWithStepForm form = new TextWithStepForm(activity);
+        FollowStepLogic logic = new FollowStepLogic(form, activity);
+        logic.setCustomerId(502);
+        Sessions.awaitMain();
+        server.state.put("followlevels.1", "null");
+        CustmFollowSettingVo chosen = new CustmFollowSettingVo();
+        chosen.name = "方案报价";
+        logic.onActivityResult(3000, Activity.RESULT_OK, new Intent()
+                .putExtra(FollowStepResult.EXTRA_SETTING, chosen).putExtra(FollowStepResult.EXTRA_REFRESH, true));
+        Sessions.awaitMain();
+        assertTrue(logic.isStepFormVisible());
+
+        form.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void savingAfterTheStepWasClearedSucceedsWithoutSaving() throws Exception {
         TextWithStepForm form = new TextWithStepForm(activity);
         FollowStepLogic logic = new FollowStepLogic(form, activity);
