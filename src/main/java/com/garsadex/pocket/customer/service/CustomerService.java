@@ -54,6 +54,9 @@ public class CustomerService {
 
 	/** The setup last loaded, for queryCustomerAttrWithCache. */
 	private static CustomerAttrVo cachedAttrs;
+	private static final Object ATTRS_LOCK = new Object();
+	/** Raised each time the stored setup is saved, so older loads leave the cache alone. */
+	private static int attrsVersion;
 
 	private static class AttrConfig {
 		List<CustomerAttr> fixedAttrs;
@@ -63,6 +66,10 @@ public class CustomerService {
 	/** Loads the form's setup now (not on the main thread). */
 	public static ServiceResult<CustomerAttrVo> fetchAttrs() {
 		ServiceResult<CustomerAttrVo> result = new ServiceResult<CustomerAttrVo>();
+		int version;
+		synchronized (ATTRS_LOCK) {
+			version = attrsVersion;
+		}
 		List<PersonalConfigure> configures = PersonalConfigureService.getConfigures(Arrays.asList(
 				ConfigureModule.CUSTOMER_ATTR, ConfigureModule.CUSTOMER_PROPERTY, ConfigureModule.CUSTOMER_LABEL));
 		if (configures.isEmpty()) {
@@ -89,7 +96,11 @@ public class CustomerService {
 		}
 		vo.infoAttrs.addAll(vo.fixedAttrs);
 		vo.infoAttrs.addAll(vo.contactAttrs);
-		cachedAttrs = vo;
+		synchronized (ATTRS_LOCK) {
+			if (version == attrsVersion) {
+				cachedAttrs = vo;
+			}
+		}
 		result.succeed(vo);
 		return result;
 	}
@@ -176,7 +187,10 @@ public class CustomerService {
 				propertyConfigure.content = GSON.toJson(properties);
 				try {
 					PersonalConfigureService.saveConfigures(Arrays.asList(attrConfigure, propertyConfigure));
-					cachedAttrs = null;
+					synchronized (ATTRS_LOCK) {
+						attrsVersion++;
+						cachedAttrs = null;
+					}
 					result.succeed(null);
 				} catch (RequestExecutor.ServerException e) {
 					result.fail(e.code, e.getMessage());
