@@ -96,6 +96,7 @@ public class CustomerLabelBinder {
         // compares against.
         labels = new ArrayList<CustomerLabelRecord>(records);
 
+        if (dataListener != null) tagAdapter.getDataSource().removeDataChangeListener(dataListener);
         // 数据刷新后，按保存的标签恢复选中状态
         dataListener = new DataChangeListener() {
             @Override
