@@ -91,7 +91,7 @@ public class LabelFilterAdapter implements FilterTagAdapter {
             for (int j = 0; j < list.size(); j++) {
                 View convertV = null;
                 if (holder.viewCache.containsKey(String.valueOf(j))) {
-                    convertV = holder.viewCache.get(j);
+                    convertV = holder.viewCache.get(String.valueOf(j));
                 }
                 convertV = adapter.getView(j, convertV, holder.labelsLayout);
                 holder.labelsLayout.addView(convertV);
