@@ -41,6 +41,7 @@ class LegWorkLoader extends Thread {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.finish();
         }
     }
 }
