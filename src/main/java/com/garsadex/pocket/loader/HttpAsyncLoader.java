@@ -124,6 +124,8 @@ public class HttpAsyncLoader extends AsyncTaskLoader<Map<WorkflowTypes.QueryType
                         return null;
                     }
                 }
+            } else {
+                httpResponse.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,20 +159,23 @@ public class HttpAsyncLoader extends AsyncTaskLoader<Map<WorkflowTypes.QueryType
     }
 
     /**
-     * The delivered map is emptied right after delivery, so a receiver must copy any entries it
-     * wants to keep.
+     * The delivered map is kept for redelivery and is emptied only when a newer result replaces
+     * it or the loader is reset.
      */
     public void deliverData(Map<WorkflowTypes.QueryType, List<WorkflowEntity>> data) {
         if (isReset()) {
             if (data != null) {
                 clearResult(data);
             }
+            return;
         }
+        Map<WorkflowTypes.QueryType, List<WorkflowEntity>> oldResult = cachedResult;
+        cachedResult = data;
         if (isStarted()) {
             super.deliverResult(data);
         }
-        if (data != null) {
-            clearResult(data);
+        if (oldResult != null && oldResult != data) {
+            clearResult(oldResult);
         }
     }
 
@@ -192,6 +197,6 @@ public class HttpAsyncLoader extends AsyncTaskLoader<Map<WorkflowTypes.QueryType
     }
 
     protected HttpAsyncLoader() {
-        super(null);
+        super(MoaApplication.getInstance());
     }
 }
