@@ -65,7 +65,19 @@ public class LocalServiceManager {
 			public void run() {
 				while (!socket.isClosed()) {
 					try {
-						serve(socket.accept());
+						final Socket client = socket.accept();
+						Thread worker = new Thread(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									serve(client);
+								} catch (IOException e) {
+									AppLog.error(TAG, e);
+								}
+							}
+						}, TAG);
+						worker.setDaemon(true);
+						worker.start();
 					} catch (IOException e) {
 						if (!socket.isClosed()) {
 							AppLog.error(TAG, e);

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -86,6 +88,14 @@ public class LogNavigationActivityTest {
         assertEquals("本地服务(" + service.getHost() + ":" + service.getPort() + ")", text(list, 15));
         try (InputStream in = new URL("http://127.0.0.1:" + service.getPort() + "/probe.txt").openStream()) {
             assertEquals("probe", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        // A connection that sends nothing holds up no other request.
+        try (Socket idle = new Socket("127.0.0.1", service.getPort())) {
+            URLConnection connection = new URL("http://127.0.0.1:" + service.getPort() + "/probe.txt").openConnection();
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                assertEquals("probe", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
         }
         tap(list, 15);
         assertFalse(service.isRunning());
