@@ -33,6 +33,7 @@ public class StandardListManager<T, C> implements ListLoader<T, C> {
 	private ListAdapterConfig config;
 	private ListDataSource<T, C> dataSource;
 	private int offset;
+	private int generation;
 
 	public StandardListManager(Context context, Object tag, BaseListActivity.ListHolder<T> list, Activity owner,
 			StandardListManagerLogic.DataLoader<T, C> loader, StandardListManagerLogic.DataHandler<T, C> handler) {
@@ -79,6 +80,7 @@ public class StandardListManager<T, C> implements ListLoader<T, C> {
 
 	private void loadPage() {
 		final int pageOffset = offset;
+		final int pageGeneration = ++generation;
 		TaskExecutors.defaultExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -92,7 +94,7 @@ public class StandardListManager<T, C> implements ListLoader<T, C> {
 				MAIN.post(new Runnable() {
 					@Override
 					public void run() {
-						if (!owner.isFinishing()) {
+						if (!owner.isFinishing() && pageGeneration == generation) {
 							showPage(pageOffset, rows);
 						}
 					}
