@@ -95,11 +95,10 @@ public class UnWorkattendanceModifyHintActivity extends Activity implements View
                 if (TextUtils.isEmpty(group.name)) {
                     continue;
                 }
-                if (i == groups.size() - 1) {
-                    tempResult = tempResult + group.name;
-                } else {
-                    tempResult = tempResult + group.name + ", ";
+                if (tempResult.length() > 0) {
+                    tempResult = tempResult + ", ";
                 }
+                tempResult = tempResult + group.name;
             }
         }
         return tempResult;

@@ -88,6 +88,15 @@ public class UnWorkattendanceModifyHintActivityTest {
     }
 
     @Test
+    public void leavesNoCommaAfterTheLastNamedGroup() throws Exception {
+        server.state.put(RECORDS, "[{\"groups\":[{\"serverId\":11,\"name\":\"A\"},{\"serverId\":12,\"name\":\"\"}]}]");
+        UnWorkattendanceModifyHintActivity activity = Robolectric.buildActivity(UnWorkattendanceModifyHintActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.pull);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("A", row(activity, 0));
+    }
+
+    @Test
     public void buttonStartsTheApplyFlowOrTellsItIsPending() throws Exception {
         UnWorkattendanceModifyHintActivity activity = Robolectric.buildActivity(UnWorkattendanceModifyHintActivity.class).setup().get();
         waitFor(() -> !WorkflowTypeService.getInstance().queryTypes("7", "apply").isEmpty());
