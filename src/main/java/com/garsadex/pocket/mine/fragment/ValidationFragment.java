@@ -61,8 +61,9 @@ public abstract class ValidationFragment extends BaseFragment implements View.On
 
     @Override
     public void afterTextChanged(Editable s) {
-        EditText input = getInput();
-        showClearButton(getClearButtonForEditable(s), s.length() > 0 && input != null && input.hasFocus());
+        ImageView button = getClearButtonForEditable(s);
+        EditText input = button != null ? getInputFor(button) : null;
+        showClearButton(button, s.length() > 0 && input != null && input.hasFocus());
     }
 
     @Override
