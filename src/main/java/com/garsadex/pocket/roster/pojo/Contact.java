@@ -31,6 +31,7 @@ public class Contact implements Parcelable {
 		pidType = type == null ? null : PidType.valueOf(type);
 		isDelete = IsDelete.valueOf(in.readString());
 		thumb = in.readString();
+		did = in.readLong();
 	}
 
 	public long getServerId() {
@@ -57,6 +58,7 @@ public class Contact implements Parcelable {
 		dest.writeString(pidType == null ? null : pidType.name());
 		dest.writeString(isDelete.name());
 		dest.writeString(thumb);
+		dest.writeLong(did);
 	}
 
 	public static final Creator<Contact> CREATOR = new Creator<Contact>() {
