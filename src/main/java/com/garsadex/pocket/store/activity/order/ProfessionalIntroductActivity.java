@@ -179,6 +179,14 @@ public class ProfessionalIntroductActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onReady() {
         super.onReady();
         initViews();
