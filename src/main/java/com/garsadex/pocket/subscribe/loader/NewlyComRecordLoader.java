@@ -32,8 +32,12 @@ public class NewlyComRecordLoader<V> extends BaseLoader {
 		LoadResult result = new LoadResult();
 		CdaIntentData cdaIntentData = (CdaIntentData) request.data;
 		CallbackResults.CallbackResult callbackResult = new CallbackResults.CallbackResult();
-		// showType 1 asks for an employee's new follow-up records. Every other showType, including
-		// a null intent, takes the customer-analysis branch.
+		// showType 1 asks for an employee's new follow-up records. Every other showType takes the
+		// customer-analysis branch. A null intent is returned as an error result.
+		if (cdaIntentData == null) {
+			result.isError = true;
+			return result;
+		}
 		if (cdaIntentData != null
 				&& cdaIntentData.showType == 1) {
 			// 员工跟进新增信息
