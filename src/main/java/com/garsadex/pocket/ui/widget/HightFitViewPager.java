@@ -19,13 +19,13 @@ public class HightFitViewPager extends ViewPager{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 用指定child的高度作为整个ViewPager的高度
-		if(childViews.size() > maxChildIndex){
-			View child = childViews.get(maxChildIndex);
+		View child = childViews.get(maxChildIndex);
+		if(child != null){
 			child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0,
 				MeasureSpec.UNSPECIFIED));
 			measuredHeight = child.getMeasuredHeight();
 		}
-		// If no view is registered up to maxChildIndex, the height from the last successful
+		// If no view is registered at maxChildIndex, the height from the last successful
 		// measure is reused, or 0 before any.
 		heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -50,6 +50,11 @@ public class HightFitViewPager extends ViewPager{
         // With scrolling off, touches are consumed here, so the pager neither pages nor passes
         // them back to its parent.
         return scrollable?super.onTouchEvent(event):true;
+    }
+
+	@Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scrollable && super.onInterceptTouchEvent(event);
     }
 	
 	 public void setScrollble(boolean scrollble){
