@@ -857,7 +857,7 @@ public abstract class BaseActivity extends BaseNoStatusActivity implements View.
 	}
 	
 	public final boolean isNotShowingContent() {
-	    return !isRestored();
+	    return !frame.isShowingContent();
 	}
 	
 }
