@@ -194,6 +194,16 @@ public abstract class BaseFragment extends Fragment {
         this.viewCreatedListener = listener;
     }
 
+    /**
+     * 设置保存和恢复状态的回调
+     * 
+     * @param listener
+     *            回调
+     */
+    public void setStateListener(StateListener listener) {
+        this.stateListener = listener;
+    }
+
     public interface ViewCreatedListener {
         void onViewCreated2();
     }
