@@ -19,11 +19,14 @@ public abstract class BaseListRefreshFragment<T extends Parcelable> extends Base
     @Override
     protected void setupRefresh() {
         super.setupRefresh();
-        configureRefresh(getRefreshView());
+        if (getRefreshView() != null) {
+            configureRefresh(getRefreshView());
+        }
     }
 
     protected PullToRefreshBase getRefreshView() {
-        return getRefreshHost().getPullRefreshView();
+        PullRefreshHost host = getRefreshHost();
+        return host != null ? host.getPullRefreshView() : null;
     }
 
     protected ListView getListView() {
