@@ -47,7 +47,7 @@ public abstract class TextImageNormalFormListFragment<T extends Parcelable> exte
         // Only the last row shows a bottom divider, and only when the footer is enabled. Other
         // rows rely on the next row's top divider.
         if (position == (size() - 1)) {
-            tinf.setBottomDividerIndent(true);
+            tinf.setBottomDividerIndent(false);
             tinf.showBottomDivider(isFooterEnabled());
         } else {
             tinf.showBottomDivider(false);
