@@ -183,7 +183,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         // The frame is released before the superclass tears the fragment down.
-        frameController.destroy();
+        if (frameController != null) {
+            frameController.destroy();
+        }
         super.onDestroy();
     }
 
@@ -248,7 +250,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        frameController.saveState(outState);
+        if (frameController != null) {
+            frameController.saveState(outState);
+        }
     }
 
     /**
