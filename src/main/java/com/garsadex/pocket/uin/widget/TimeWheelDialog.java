@@ -42,7 +42,7 @@ public class TimeWheelDialog extends WheelDialog {
 			wheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 				@Override
 				public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-					TimeWheelDialog.this.selected.set(TimeWheelDialog.this.fields[index], min(index) + newVal);
+					setField(TimeWheelDialog.this.fields[index], min(index) + newVal);
 					fill();
 				}
 			});
@@ -52,12 +52,29 @@ public class TimeWheelDialog extends WheelDialog {
 
 	private int min(int index) {
 		int field = fields[index];
-		return field == Calendar.YEAR ? start.get(Calendar.YEAR) : selected.getActualMinimum(field);
+		return field == Calendar.YEAR || atBound(start, field) ? start.get(field) : selected.getActualMinimum(field);
 	}
 
 	private int max(int index) {
 		int field = fields[index];
-		return field == Calendar.YEAR ? end.get(Calendar.YEAR) : selected.getActualMaximum(field);
+		return field == Calendar.YEAR || atBound(end, field) ? end.get(field) : selected.getActualMaximum(field);
+	}
+
+	/** Whether the picked date shares the bound's year, and also its month for a day field. */
+	private boolean atBound(Calendar bound, int field) {
+		return (field == Calendar.MONTH || field == Calendar.DATE)
+				&& selected.get(Calendar.YEAR) == bound.get(Calendar.YEAR)
+				&& (field == Calendar.MONTH || selected.get(Calendar.MONTH) == bound.get(Calendar.MONTH));
+	}
+
+	/** Sets a field, keeping the day within the resulting month. */
+	private void setField(int field, int value) {
+		int day = selected.get(Calendar.DATE);
+		selected.set(Calendar.DATE, 1);
+		selected.set(field, value);
+		if (field != Calendar.DATE) {
+			selected.set(Calendar.DATE, Math.min(day, selected.getActualMaximum(Calendar.DATE)));
+		}
 	}
 
 	/** Shows each wheel's values for the date picked so far. */
@@ -66,7 +83,9 @@ public class TimeWheelDialog extends WheelDialog {
 			int min = min(i);
 			int max = max(i);
 			if (selected.get(fields[i]) > max) {
-				selected.set(fields[i], max);
+				setField(fields[i], max);
+			} else if (selected.get(fields[i]) < min) {
+				setField(fields[i], min);
 			}
 			String[] labels = new String[max - min + 1];
 			for (int v = min; v <= max; v++) {

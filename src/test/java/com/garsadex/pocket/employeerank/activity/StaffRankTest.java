@@ -3,13 +3,16 @@ package com.garsadex.pocket.employeerank.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.garsadex.PocketBackup.R;
@@ -24,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -70,6 +77,30 @@ public class StaffRankTest {
 
         activity.findViewById(R.id.tv_time_picker).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeWheelDialog);
+
+        // From the 31st of January, turning the month wheel to April gives April's last day.
+        TimeWheelDialog picker = (TimeWheelDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        turn(wheels.get(1), Calendar.JANUARY);
+        turn(wheels.get(2), 30);
+        turn(wheels.get(1), Calendar.APRIL);
+        assertEquals(Calendar.APRIL, picker.getSelectedDate().get(Calendar.MONTH));
+        assertEquals(30, picker.getSelectedDate().get(Calendar.DATE));
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), value);
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     private static Bitmap badge(View row) {
