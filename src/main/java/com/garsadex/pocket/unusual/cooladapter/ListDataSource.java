@@ -16,9 +16,10 @@ public class ListDataSource<T> {
 	}
 
 	public void setItems(List<? extends T> items) {
+		List<T> copy = items == null ? null : new ArrayList<T>(items);
 		list.clear();
-		if (items != null) {
-			list.addAll(items);
+		if (copy != null) {
+			list.addAll(copy);
 		}
 		ChangeEvent event = new ChangeEvent(list);
 		for (DataChangeListener listener : new ArrayList<DataChangeListener>(listeners)) {
