@@ -258,7 +258,7 @@ public class SubBitmapUtils extends BitmapUtils {
             fixedHeight = (int) (height / (width / CHATACTIVITY_IM_PIC_WIDTH_MAX));
             widthHeight[0] = fixedWidth;
             widthHeight[1] = fixedHeight;
-        } else if ((height > width) && (width >= CHATACTIVITY_IM_PIC_WIDTH_MAX)) {
+        } else if ((height > width) && (height >= CHATACTIVITY_IM_PIC_WIDTH_MAX)) {
             fixedWidth = (int) (width / (height / CHATACTIVITY_IM_PIC_WIDTH_MAX));
             fixedHeight = CHATACTIVITY_IM_PIC_WIDTH_MAX;
             if (fixedWidth < CHATACTIVITY_IM_PIC_WIDTH_MIN) {
@@ -305,14 +305,14 @@ public class SubBitmapUtils extends BitmapUtils {
             fixedWidth = (int) (factor * width);
             //按比例缩放后的宽度不能超过CHATACTIVITY_IM_PIC_WIDTH_MAX
             widthHeight[0] = fixedWidth > CHATACTIVITY_IM_PIC_WIDTH_MAX ? CHATACTIVITY_IM_PIC_WIDTH_MAX : fixedWidth;
-        } else if ((width < CHATACTIVITY_IM_PIC_WIDTH_MIN) && (height < CHATACTIVITY_IM_PIC_HEIGHT_MIN) && (width / height) >= (CHATACTIVITY_IM_PIC_WIDTH_MIN / CHATACTIVITY_IM_PIC_HEIGHT_MIN)) {
+        } else if ((width < CHATACTIVITY_IM_PIC_WIDTH_MIN) && (height < CHATACTIVITY_IM_PIC_HEIGHT_MIN) && (width / height) >= ((double) CHATACTIVITY_IM_PIC_WIDTH_MIN / CHATACTIVITY_IM_PIC_HEIGHT_MIN)) {
             //宽高都过小，宽高比例较大，以最低高度为准，按比例缩放宽度
             double factor = (double) CHATACTIVITY_IM_PIC_HEIGHT_MIN / height;
             widthHeight[1] = CHATACTIVITY_IM_PIC_HEIGHT_MIN;
             fixedWidth = (int) (factor * width);
             //按比例缩放后的宽度不能超过CHATACTIVITY_IM_PIC_WIDTH_MAX
             widthHeight[0] = fixedWidth > CHATACTIVITY_IM_PIC_WIDTH_MAX ? CHATACTIVITY_IM_PIC_WIDTH_MAX : fixedWidth;
-        } else if ((width < CHATACTIVITY_IM_PIC_WIDTH_MIN) && (height < CHATACTIVITY_IM_PIC_HEIGHT_MIN) && (width / height) < (CHATACTIVITY_IM_PIC_WIDTH_MIN / CHATACTIVITY_IM_PIC_HEIGHT_MIN)) {
+        } else if ((width < CHATACTIVITY_IM_PIC_WIDTH_MIN) && (height < CHATACTIVITY_IM_PIC_HEIGHT_MIN) && (width / height) < ((double) CHATACTIVITY_IM_PIC_WIDTH_MIN / CHATACTIVITY_IM_PIC_HEIGHT_MIN)) {
             //宽高都过小，宽高比例较小，以最低宽度为准，按比例缩放高度
             double factor = (double) CHATACTIVITY_IM_PIC_WIDTH_MIN / width;
             widthHeight[0] = CHATACTIVITY_IM_PIC_WIDTH_MIN;
@@ -1034,9 +1034,12 @@ public class SubBitmapUtils extends BitmapUtils {
                                 params.ratio = ratio;
                                 params.quality = 89;
                                 params.destDir = CacheDirectories.getDiskCacheDir(MoaApplication.getInstance(), "http_original").getAbsolutePath();
+                                params.imgDegree = readPictureDegree(file);
                                 r[0] = smartCompress(params);
-                                r[0].srcPath = file;
-                                r[0].fileName = new File(file).getName();
+                                if (r[0] != null) {
+                                    r[0].srcPath = file;
+                                    r[0].fileName = new File(file).getName();
+                                }
                             }
                         } else {//不压缩
                             // Files up to 8 MiB are copied as-is, or re-encoded at full size when
@@ -1097,9 +1100,12 @@ public class SubBitmapUtils extends BitmapUtils {
                                 params.quality = 89;
                                 params.destDir = CacheDirectories.getDiskCacheDir(MoaApplication.getInstance(), "http_original").getAbsolutePath();
                                 params.overrideIfExists = overrideIfExists;
+                                params.imgDegree = readPictureDegree(file);
                                 r[0] = smartCompress(params);
-                                r[0].srcPath = file;
-                                r[0].fileName = new File(file).getName();
+                                if (r[0] != null) {
+                                    r[0].srcPath = file;
+                                    r[0].fileName = new File(file).getName();
+                                }
                             }
                         } else {//不压缩
                             r[0] = compressWithFlag(file, imgTtlSize, overrideIfExists);
@@ -1205,7 +1211,7 @@ public class SubBitmapUtils extends BitmapUtils {
                 }
             }
         } else if (width > WIDTH_RULE && height < HEIGHT_RULE) {
-            scaleRatio = (float) HEIGHT_RULE / width;
+            scaleRatio = (float) WIDTH_RULE / width;
         } else {
             scaleRatio = 1f;
         }
