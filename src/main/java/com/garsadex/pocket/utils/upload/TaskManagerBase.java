@@ -22,7 +22,7 @@ public abstract class TaskManagerBase {
 
     private final Map<Object, List<UpdateListener>> listeners = new ConcurrentHashMap<>();
 
-    public void addListener(Object key, UpdateListener listener) {
+    public synchronized void addListener(Object key, UpdateListener listener) {
         List<UpdateListener> list = listeners.get(key);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
@@ -31,7 +31,7 @@ public abstract class TaskManagerBase {
         list.add(listener);
     }
 
-    public void removeListener(Object key, UpdateListener listener) {
+    public synchronized void removeListener(Object key, UpdateListener listener) {
         List<UpdateListener> list = listeners.get(key);
         if (list != null) {
             list.remove(listener);
