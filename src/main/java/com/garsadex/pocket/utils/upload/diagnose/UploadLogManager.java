@@ -189,6 +189,7 @@ public class UploadLogManager {
                         if (responseInfo.isOK()) {
                             result.isError = false;
                             result.status = 1;
+                            result.data = uploadProgress;
                             callback.callback(result);
                         } else {
                             // upload log result

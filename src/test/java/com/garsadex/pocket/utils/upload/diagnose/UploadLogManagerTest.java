@@ -11,6 +11,7 @@ import com.garsadex.pocket.base.BaseFragmentActivity;
 import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.storage.AppPaths;
 import com.garsadex.pocket.utils.FileDigest;
+import com.garsadex.pocket.utils.upload.info.UploadProgress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,7 @@ public class UploadLogManagerTest {
         assertEquals(1, stored.length);
         String name = stored[0].getName();
         assertTrue(name, name.matches("\\d{14}_Android_1_0_1024_" + DeviceInfo.getDeviceId() + "_" + key));
+        assertEquals(name, ((UploadProgress) results.get(0).data).key);
         assertArrayEquals(Files.readAllBytes(zip.toPath()), Files.readAllBytes(stored[0].toPath()));
         List<String> entries = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(stored[0]))) {
