@@ -151,7 +151,8 @@ public final class WakeEvaluator {
         boolean canJudgeScheduledAlarm = scheduledSameBoot
                 && snapshot.snapshotElapsed >= snapshot.alarmScheduledElapsed
                 && snapshot.alarmExpectedAt + EVIDENCE_FUTURE_TOLERANCE_MS >= snapshot.alarmScheduledAt;
-        if (canJudgeScheduledAlarm && !wakeAlarmForActiveSchedule
+        if (canJudgeScheduledAlarm && (!wakeAlarmForActiveSchedule
+                || evaluateWakeAlarm(snapshot).outcome == Outcome.SAMPLE_INVALIDATED)
                 && snapshot.snapshotWallTime > snapshot.alarmExpectedAt + GRACE_PERIOD_MS) {
             return new Verdict(Outcome.SUSPECTED_BLOCKED, snapshot.alarmExpectedAt, 0L, 0L);
         }
