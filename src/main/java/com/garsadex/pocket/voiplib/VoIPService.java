@@ -275,22 +275,26 @@ public class VoIPService extends Service {
 			throws IOException {
 		File lFileToCopy = new File(targetName);
 		if (!lFileToCopy.exists()) {
-			copyRawResource(resourceId, lFileToCopy.getName());
+			try {
+				copyRawResource(resourceId, lFileToCopy.getName());
+			} catch (IOException e) {
+				lFileToCopy.delete();
+				throw e;
+			}
 		}
 	}
 
 	private void copyRawResource(int resourceId, String name)
 			throws IOException {
-		FileOutputStream lOutputStream = openFileOutput(name, MODE_PRIVATE);
-		InputStream lInputStream = getResources().openRawResource(resourceId);
-		int readByte;
-		byte[] buff = new byte[8048];
-		while ((readByte = lInputStream.read(buff)) != -1) {
-			lOutputStream.write(buff, 0, readByte);
+		try (FileOutputStream lOutputStream = openFileOutput(name, MODE_PRIVATE);
+				InputStream lInputStream = getResources().openRawResource(resourceId)) {
+			int readByte;
+			byte[] buff = new byte[8048];
+			while ((readByte = lInputStream.read(buff)) != -1) {
+				lOutputStream.write(buff, 0, readByte);
+			}
+			lOutputStream.flush();
 		}
-		lOutputStream.flush();
-		lOutputStream.close();
-		lInputStream.close();
 	}
 
 	/**
