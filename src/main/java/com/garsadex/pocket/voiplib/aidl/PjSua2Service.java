@@ -42,7 +42,7 @@ public class PjSua2Service extends Service {
                 event.send(entry.getValue());
             } catch (RemoteException e) {
                 LogUtil.e("PjSua2Service: drop callback " + entry.getKey() + " ", e);
-                callbacks.remove(entry.getKey());
+                ((ConcurrentHashMap<String, IPjSua2SipCallback>) callbacks).remove(entry.getKey(), entry.getValue());
             }
         }
     }
