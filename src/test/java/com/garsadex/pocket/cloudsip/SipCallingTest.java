@@ -85,6 +85,17 @@ public class SipCallingTest {
         assertEquals("13800138000", last.getString("calleeNumber"));
         assertEquals(record.getPath(), last.getString("recorderPath"));
 
+        // Hanging up and dialling again at once: the first call's end leaves the second call on.
+        sip.makeCall("13800138000", 0, record.getPath());
+        settle();
+        sip.terminateCall();
+        sip.makeCall("13700137000", 0, record.getPath());
+        settle();
+        sip.terminateCall();
+        settle();
+        assertEquals("13700137000", events.record.getCalleeNumber());
+        assertEquals(0, events.record.getStatus());
+
         // An empty number: the URI has no user part, and the server answers 484.
         sip.makeCall("", 0, record.getPath());
         settle();

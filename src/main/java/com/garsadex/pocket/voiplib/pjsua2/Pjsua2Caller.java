@@ -756,7 +756,7 @@ public class Pjsua2Caller {
 
     private void realDeInit() {
         LogUtil.i("realDeInit");
-        stopWelcome();
+        realStopWelcome();
         realDelAccount();
         pjsua2.deinit();
         initSuccess = false;
@@ -937,13 +937,11 @@ public class Pjsua2Caller {
                             boolean shouldDelete = (lastStatusCode < 400 || lastStatusCode >= 600) && call.getConfirmTime() > 0;
                             if (shouldDelete) {  // 非 4xx/5xx 结束且已接听时才删除
                                 LogUtil.i("onCallState: delete call");
-                                if (currentCall != null) {
-                                    currentCall.delete();
-                                } else {
-                                    call.delete();
-                                }
+                                call.delete();
                             }
-                            currentCall = null;
+                            if (currentCall == call) {
+                                currentCall = null;
+                            }
                             // The 30-minute idle window restarts from the end of each call, but
                             // only while registered.
                             if (residentSipSystem && registered) {
@@ -981,6 +979,15 @@ public class Pjsua2Caller {
 
             @Override
             public void notifyCallMediaState(final MyCall call) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyCallMediaState(call);
+                        }
+                    });
+                    return;
+                }
                 if (voIPCallback == null || call == null) {
                     return;
                 }
@@ -1648,7 +1655,7 @@ public class Pjsua2Caller {
 
         if (welcomePlayer != null) {
             // 如果已经有播放器，先停止
-            stopWelcome();
+            realStopWelcome();
         }
 
         try {
