@@ -144,9 +144,17 @@ public class VPNContentActivity extends FragmentActivity implements AdapterView.
                     }
                 }
 
-                // The whole address is lowercased, including any path. Returns true only when a
-                // non-empty url was set.
-                resource.url = (host.toLowerCase());
+                // Only the scheme and authority are lowercased; any path, query or fragment keeps
+                // its case. Returns true only when a non-empty url was set.
+                int authStart = host.indexOf("://") + 3;
+                int authEnd = host.length();
+                for(char c : new char[]{'/', '?', '#'}){
+                    int i = host.indexOf(c, authStart);
+                    if(i >= 0 && i < authEnd){
+                        authEnd = i;
+                    }
+                }
+                resource.url = (host.substring(0, authEnd).toLowerCase() + host.substring(authEnd));
                 result = !TextUtils.isEmpty(resource.url);
             }
         }
