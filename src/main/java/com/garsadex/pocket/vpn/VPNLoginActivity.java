@@ -598,6 +598,7 @@ public class VPNLoginActivity extends FragmentActivity implements View.OnClickLi
                 saveString("server", server);
             } else {
                 showError(getString(R.string.vpn_validate_server));
+                server = "";
             }
         } else {
             showError(getString(R.string.vpn_validate_server));

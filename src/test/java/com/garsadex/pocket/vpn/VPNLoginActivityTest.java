@@ -1,6 +1,7 @@
 package com.garsadex.pocket.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class VPNLoginActivityTest {
         activity.findViewById(R.id.vpn_btn_login).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.vpn_validate_server)));
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.vpn_validate_port)));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.vpn_validate_port)));
 
         ShadowToast.reset();
         type(activity, R.id.vpn_et_server, "");
@@ -93,12 +94,18 @@ public class VPNLoginActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.vpn_validate_server), ShadowToast.getTextOfLatestToast());
 
-        // "localhost" breaks the server pattern (one toast) and still reaches the gateway.
+        // "localhost" breaks the server pattern: its toast, and no login starts.
         ShadowToast.reset();
         type(activity, R.id.vpn_et_server, "localhost");
         activity.findViewById(R.id.vpn_btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.vpn_validate_server), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        VpnTests.await(() -> ShadowToast.shownToastCount() == 2);
+
+        ShadowToast.reset();
+        type(activity, R.id.vpn_et_server, gateway.host());
+        activity.findViewById(R.id.vpn_btn_login).performClick();
+        VpnTests.await(() -> ShadowToast.shownToastCount() == 1);
         String error = ShadowToast.getTextOfLatestToast();
         assertTrue(error, error.startsWith("RESULT_VPN_AUTH_FAIL") && error.contains("用户名或密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
