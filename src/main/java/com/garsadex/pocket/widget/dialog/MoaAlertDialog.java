@@ -122,9 +122,14 @@ public class MoaAlertDialog implements DialogInterface.OnClickListener {
         }
 
         public void dismissIfShowing() {
-            if (dialog != null && dialog.isDialogShowing()) {
+            if (dialog != null && (dialog.isDialogShowing() || isDecorShown())) {
                 dialog.forceDismiss();
             }
+        }
+
+        private boolean isDecorShown() {
+            View decor = dialog.getDialog().getWindow().peekDecorView();
+            return decor != null && decor.isShown();
         }
 
         public void showIfHidden() {
