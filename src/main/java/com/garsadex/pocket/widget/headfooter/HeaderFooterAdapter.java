@@ -12,18 +12,26 @@ import java.util.List;
  */
 public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	/** View types of headers are HEADER_TYPE + their index; the items' types must stay below. */
+	/** View types of headers start at HEADER_TYPE, one per added header; the items' types must stay below. */
 	private static final int HEADER_TYPE = 100000;
 
 	private final List<View> headers = new ArrayList<View>();
 
+	private final List<Integer> headerTypes = new ArrayList<Integer>();
+
+	private int nextHeaderType = HEADER_TYPE;
+
 	public void addHeaderView(View view) {
 		headers.add(view);
+		headerTypes.add(nextHeaderType++);
 		notifyDataSetChanged();
 	}
 
 	public void removeHeaderView(View view) {
-		if (headers.remove(view)) {
+		int index = headers.indexOf(view);
+		if (index >= 0) {
+			headers.remove(index);
+			headerTypes.remove(index);
 			notifyDataSetChanged();
 		}
 	}
@@ -49,13 +57,13 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
 
 	@Override
 	public int getItemViewType(int position) {
-		return position < headers.size() ? HEADER_TYPE + position : getContentItemViewType(position - headers.size());
+		return position < headers.size() ? headerTypes.get(position) : getContentItemViewType(position - headers.size());
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType >= HEADER_TYPE) {
-			View header = headers.get(viewType - HEADER_TYPE);
+			View header = headers.get(headerTypes.indexOf(viewType));
 			header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			return new RecyclerView.ViewHolder(header) {

@@ -1,12 +1,17 @@
 package com.garsadex.pocket.uin.widget.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -14,8 +19,10 @@ import com.garsadex.pocket.IdResources;
 import com.garsadex.pocket.MoaApplication;
 import com.garsadex.pocket.ServerTime;
 import com.garsadex.pocket.Sessions;
+import com.garsadex.pocket.advert.pojo.Advert;
 import com.garsadex.pocket.base.BaseFragmentActivity;
 import com.garsadex.pocket.webapp.WebBrowserActivity;
+import com.garsadex.pocket.widget.headfooter.HeaderFooterAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +102,46 @@ public class AdvertBannerTest {
         assertEquals("https://www.example.com/advert/9001", opened.getStringExtra("extra_url"));
         assertTrue(awaitState("advert.status.1.1024.9001").contains("\"status\":1"));
         assertTrue(awaitState("oprt.1.1024").contains("\"action\":\"click\",\"targetId\":9001"));
+    }
+
+    @Test
+    public void closingTheFirstOfTwoAdvertsInAListLeavesTheSecondShown() {
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter() {
+            @Override
+            protected int getContentItemCount() {
+                return 0;
+            }
+
+            @Override
+            protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            protected void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+        };
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        SimapleBanner.addToRecycler(activity, list, adapter, advert(9001), null);
+        SimapleBanner.addToRecycler(activity, list, adapter, advert(9002), null);
+        ShadowLooper.idleMainLooper();
+        View second = list.getChildAt(1);
+
+        assertTrue(list.getChildAt(0).findViewById(IdResources.close).performClick());
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, list.getChildCount());
+        assertSame(second, list.getChildAt(0));
+    }
+
+    private static Advert advert(long id) {
+        Advert advert = new Advert();
+        advert.appID = id;
+        return advert;
     }
 
     private String awaitState(String key) throws InterruptedException {
