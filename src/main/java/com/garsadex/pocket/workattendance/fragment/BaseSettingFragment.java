@@ -106,8 +106,8 @@ public class BaseSettingFragment extends BaseFragment {
                     }
                 }
             } else {
-                // Null and deleted groups are skipped. "、" follows every kept group except the
-                // last list position. For example, groups A and B give "A、B".
+                // Null and deleted groups are skipped. "、" separates the kept groups, with none
+                // at the end. For example, groups A and B give "A、B".
                 for (int i = 0; i < list.size(); i++) {
                     if (i != list.size() - 1) {
                         if (list.get(i) != null && list.get(i).isDelete == IsDelete.NO) {
@@ -118,6 +118,9 @@ public class BaseSettingFragment extends BaseFragment {
                             result = result + list.get(i).getName();
                         }
                     }
+                }
+                if (result.endsWith("、")) {
+                    result = result.substring(0, result.length() - 1);
                 }
             }
         }
@@ -141,11 +144,12 @@ public class BaseSettingFragment extends BaseFragment {
             return result;
         }
         final String[] workDayTime = getResources().getStringArray(ResArray.work_day_time_arrrays);
-        // Seven entries mean every day. Five entries whose first dayIndex is 0 and fifth is 4 mean
-        // working days. Neither check sorts the list first.
+        // Seven entries mean every day. Five entries whose first dayIndex is 0, fifth is 4 and every
+        // dayIndex is within 0 to 4 mean working days. Neither check sorts the list first.
         if (list.size() == 7) {
             result = getString(ResString.repeat_day);
-        } else if (list.size() == 5 && (list.get(0).dayIndex == 0) && (list.get(4).dayIndex == 4)) {
+        } else if (list.size() == 5 && (list.get(0).dayIndex == 0) && (list.get(4).dayIndex == 4)
+                && isWorkDays(list)) {
             result = getString(ResString.work_day);
         } else if (list.size() == 1) {
             for (int i = 0; i < list.size(); i++) {
@@ -170,6 +174,15 @@ public class BaseSettingFragment extends BaseFragment {
 
         return result;
     }
+    private boolean isWorkDays(List<TwiceData> list) {
+        for (TwiceData data : list) {
+            if (data.dayIndex < 0 || data.dayIndex > 4) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * 取出和当前工作日匹配的数据
      * */
