@@ -138,12 +138,12 @@ public class MyFormMultiContentView extends LinearLayout {
                 if("timefieldhour".equals(field.type)){
                     long time;
                     try{
-                        // A non-numeric value leaves value as the empty string, so the row shows
-                        // only the label.
+                        // A non-numeric value falls back to the text value.
                         time = Long.valueOf(Long.parseLong(field.value));
                         value = ItemField.formatTimeHour(time);
                     }catch (Exception e){
                         e.printStackTrace();
+                        value = field.textValue;
                     }
                 }else if("datefield".equals(field.type) ){
                     long time;
@@ -152,6 +152,7 @@ public class MyFormMultiContentView extends LinearLayout {
                         value = ItemField.formatDate(time);
                     }catch (Exception e){
                         e.printStackTrace();
+                        value = field.textValue;
                     }
                 }else if("radio".equals(field.type)){
                     //单选选项

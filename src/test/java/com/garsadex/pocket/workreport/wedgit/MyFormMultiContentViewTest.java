@@ -36,6 +36,18 @@ public class MyFormMultiContentViewTest {
         assertEquals("类型: 周报", row(view, 2));
     }
 
+    @Test
+    public void aDateFieldWhoseValueIsNotANumberShowsItsTextValue() {
+        WrkReportVo report = new WrkReportVo();
+        report.formFields = new ArrayList<>();
+        report.formFields.add(field("日期", "datefield", "2024-03-05", "2024-03-05"));
+        MyFormMultiContentView view = new MyFormMultiContentView(RuntimeEnvironment.getApplication());
+
+        view.setWrkReportVo(report);
+
+        assertEquals("日期: 2024-03-05", row(view, 1));
+    }
+
     private static String row(MyFormMultiContentView view, int index) {
         return ((TextView) ((ViewGroup) view.getChildAt(index)).findViewById(R.id.tv_form_name)).getText().toString();
     }
