@@ -81,7 +81,11 @@ public class TextViewFixTouch extends TextView {
 		Layout layout = getLayout();
 		int x = (int) event.getX() - getTotalPaddingLeft() + getScrollX();
 		int y = (int) event.getY() - getTotalPaddingTop() + getScrollY();
-		int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+		int line = layout.getLineForVertical(y);
+		if (y < 0 || y > layout.getHeight() || x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+			return false;
+		}
+		int offset = layout.getOffsetForHorizontal(line, x);
 		ClickableSpan[] spans = ((Spanned) getText()).getSpans(offset, offset, ClickableSpan.class);
 		return spans.length > 0 && super.onTouchEvent(event);
 	}
