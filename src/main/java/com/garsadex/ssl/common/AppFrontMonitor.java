@@ -118,10 +118,9 @@ public class AppFrontMonitor {
 		public void onActivityStopped(Activity activity) {
 			activeActivty--;
 			
-			// Drops the most recently started entry, not the stopped activity. The list only
-			// matches reality while activities stop in reverse order of their starts.
+			// Drops the entry of the stopped activity, whatever order activities stop in.
 			if(mActivityList.size() != 0) {
-				mActivityList.remove(mActivityList.size() - 1);
+				mActivityList.remove(activity);
 			}
 			
 			// The count is clamped at zero, so an unmatched stop cannot make it negative. Every
