@@ -161,6 +161,7 @@ public class ScheduleTimer {
         mDelay = delay;
         mPeriod = period;
         setTimerActiveTime(System.currentTimeMillis());
+        mTimerActived = false;
         // A daemon thread, so the timer does not keep the process alive.
         mTimer = new Timer(true);
         mTimerTask = new ExecTimerTask();
