@@ -222,7 +222,7 @@ public class GarsadexAuthForward {
         // are dropped. getDelegate then returns null.
         mContext = null;
         mDelegate = null;
-        mHandler = null;
+        synchronized (GarsadexAuthForward.class) { mHandler = null; }
         return (0 == nVpnQuit(false));
     }
 
@@ -305,7 +305,7 @@ public class GarsadexAuthForward {
      */
     private static void vpnCallback(int vpnResult, int authType) {
         if (null == mHandler) {
-            throw new NullPointerException();
+            return;
         }
 
         if (mHandler != null) {
@@ -479,7 +479,8 @@ public class GarsadexAuthForward {
             // once. If it was collected, the message is only logged.
             IVpnDelegate delegate = null;
             synchronized (this) {
-                delegate = mDelegate.get();
+                WeakReference<IVpnDelegate> ref = mDelegate;
+                delegate = (ref != null) ? ref.get() : null;
             }
 
             if (null == delegate) {

@@ -225,7 +225,7 @@ public class GarsadexNbAuth extends GarsadexAuthForward implements IGarsadexAuth
     public boolean vpnQuit() {
         mContext = null;
         mDelegate = null;
-        mHandler = null;
+        synchronized (GarsadexAuthForward.class) { mHandler = null; }
 
         return (0 == nVpnQuit(true));
     }
