@@ -416,6 +416,17 @@ public class IPRcManager {
     private ArrayList<Map<String, String>> removeIpPoints(ArrayList<Map<String, String>> ips, ArrayList<String> pointIps) {
         ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
         boolean ispoint = false;
+        if (pointIps != null) {
+            pointIps = new ArrayList<String>(pointIps);
+            Collections.sort(pointIps, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    long la = ipToLong(a);
+                    long lb = ipToLong(b);
+                    return la < lb ? -1 : (la > lb ? 1 : 0);
+                }
+            });
+        }
         for (int i = 0; i < ips.size(); i++) {
             Map<String, String> ipa = ips.get(i);
             String start1 = ipa.get("host_from");
@@ -466,7 +477,7 @@ public class IPRcManager {
     }
 
     /**
-     * Orders by start address, then by end address. Returns only -1 or 1, never 0.
+     * Orders by start address, then by end address. Returns 0 only for identical sections.
      */
     private int CompareIp(String startIp1, String endIp1, String startIp2, String endIp2) {
         long l1 = ipToLong(startIp1);
@@ -474,8 +485,10 @@ public class IPRcManager {
 
         int retLen = -1;
         if (l1 == l2) {
-            if (ipToLong(endIp1) >= ipToLong(endIp2)) {
+            if (ipToLong(endIp1) > ipToLong(endIp2)) {
                 retLen = 1;
+            } else if (ipToLong(endIp1) == ipToLong(endIp2)) {
+                retLen = 0;
             }
         } else if (l1 >= l2) {
             retLen = 1;
