@@ -324,6 +324,8 @@ public class SettingManager
                 }
             }
             
+            synchronized (SettingManager.class)
+            {
             ArrayList<UrlRecord> timeList = new ArrayList<UrlRecord>(mSettingMap.length());
             int count = 0;
             Iterator<String> keysIt = mSettingMap.keys();
@@ -354,6 +356,7 @@ public class SettingManager
             
             for (int i = 0; i < count; i++) {
                 hisList.add(timeList.get(i).url);
+            }
             }
         }
 
