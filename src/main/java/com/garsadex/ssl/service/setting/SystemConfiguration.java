@@ -415,7 +415,7 @@ public class SystemConfiguration
     public String getSslctx()
     {
         String ssLctx = (String) get(CONFIG_TYPE_CONF, "Other.sslctx");
-        Log.e("setting", "sslContext:" + ssLctx);
+        Log.e("setting", "sslContext present:" + (ssLctx != null));
 
         if (ssLctx == null)
         {
@@ -433,7 +433,7 @@ public class SystemConfiguration
     public byte[] getRandomBytes()
     {
         String ssLctx = (String) get(CONFIG_TYPE_CONF, "Other.sslctx");
-        Log.e("setting", "sslContext:" + ssLctx);
+        Log.e("setting", "sslContext present:" + (ssLctx != null));
 
         if (ssLctx == null || ssLctx.trim().length() == 0)
         {
