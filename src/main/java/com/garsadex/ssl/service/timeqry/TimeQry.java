@@ -49,7 +49,7 @@ public class TimeQry {
     private FluxInfo mFluxInfo = new FluxInfo();
     private volatile Thread mTimeQryThread = null;
     private volatile boolean mTurbo = false;
-    private boolean mIsRunning = false;
+    private volatile boolean mIsRunning = false;
     private Handler mHandler = null;
    
     public class FluxInfo {
@@ -74,6 +74,7 @@ public class TimeQry {
         mHandler = handler;
         mIsLogedOut = false;
         if (!mIsRunning) {
+            mIsRunning = true;
             new Thread(new OnCreateRunnable()).start();
         }
     }
@@ -127,6 +128,7 @@ public class TimeQry {
 
         while (!mIsLogedOut && curThread == mTimeQryThread && !curThread.isInterrupted()) {
             if (connectToServer()) {
+                Socket socket = mSocket;
                 notifyActivity(3, null);
                 SettingManager.getInstance().setGlobalValue("cur_state", true);
                 try {
@@ -143,6 +145,11 @@ public class TimeQry {
                     
                     Log.c(LOG_TAG, " time query main work return, time out or logout!", e);
                 }
+                try {
+                    socket.close();
+                } catch (Exception dummy) {
+                    /* do nothing */
+                }
                 notifyActivity(4, null);
                 SettingManager.getInstance().setGlobalValue("cur_state", false);
             } else {
@@ -154,6 +161,9 @@ public class TimeQry {
             }
         }
         Log.e(LOG_TAG, " time query thread stopped.");
+        if (curThread == mTimeQryThread) {
+            mIsRunning = false;
+        }
     }
 
     private boolean connectToServer() {
@@ -182,6 +192,7 @@ public class TimeQry {
                     mInterruptedTimes = 0;
                     return true;
                 }
+                mSocket.close();
 
                 if (mIsLogedOut) {
                     break;
@@ -557,6 +568,7 @@ public class TimeQry {
             if (null == svrAddr) {
                 Log.c(LOG_TAG, "can out find service ip and port.");
                 notifyActivity(1, null);
+                mIsRunning = false;
                 return;
             }
             mIpAddr = svrAddr.getHost();
@@ -567,6 +579,7 @@ public class TimeQry {
             if (null == mIpAddr || mIpAddr.equals(EMPTY_STR)) {
                 Log.d(LOG_TAG, "ip address is empty, logout.");
                 notifyActivity(1, null);
+                mIsRunning = false;
                 return;
             }
             SettingManager.getInstance().setGlobalValue("timeqry_update", 1);
