@@ -196,12 +196,15 @@ public class Common {
 		int length = 0;
 		for (int index = 0; index < str.length(); index++) {
 			int cCode = str.codePointAt(index);
-			if (cCode < 127) {
+			if (cCode <= 127) {
 				length++;
 			} else if ((128 <= cCode) && (cCode <= 2047)) {
 				length += 2;
 			} else if ((2048 <= cCode) && (cCode <= 65535)) {
 				length += 3;
+			} else {
+				length += 4;
+				index++;
 			}
 		}
 		return length;
