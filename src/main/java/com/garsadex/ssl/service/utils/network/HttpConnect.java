@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -68,9 +69,11 @@ public class HttpConnect{
         }
     }
 
-    private static List<BasicClientCookie> cookieList = new ArrayList<BasicClientCookie>();
+    private static List<BasicClientCookie> cookieList = new CopyOnWriteArrayList<BasicClientCookie>();
     private static int BUFFER = 4096;
     private static byte[] B_ARRAY = new byte[BUFFER];
+    private static final int MAX_REDIRECTS = 5;
+    private int redirectDepth = 0;
     private int timeOut;
     private boolean isUseCache;
     private boolean isDoOutput;
@@ -268,7 +271,7 @@ public class HttpConnect{
         if (cookies != null)
             for (String cookieValue : cookies) {
                 String cookie = cookieValue.split(";")[0];
-                String[] value = cookie.split("=");
+                String[] value = cookie.split("=", 2);
                 boolean isValueFilled = false;
                 if (value.length == 2) {
                     String key = value[0];
@@ -419,7 +422,15 @@ public class HttpConnect{
                     if (resp.statusCode() != 200) {
                         if (resp.statusCode() == 302 || resp.statusCode() == 301) {
                             Log.e("network", String.format("Location:%s.", resp.httpLocation()));
-                            response = requestStringWithURL(resp.httpLocation(), null, "GET", "");
+                            response = null;
+                            if (redirectDepth < MAX_REDIRECTS) {
+                                redirectDepth++;
+                                try {
+                                    response = requestStringWithURL(resp.httpLocation(), null, "GET", "");
+                                } finally {
+                                    redirectDepth--;
+                                }
+                            }
                         }
                     }
                 } catch (IOException e) {
@@ -499,17 +510,26 @@ public class HttpConnect{
             // if the client uploads a file, write it to the out stream of
             // HttpURLConnection
             if (uploadFile != null) {
-                FileInputStream fis = new FileInputStream(uploadFile);
+                FileInputStream fis = null;
                 OutputStream dos = null;
                 int iCount = 0;
-                dos = conn.getOutputStream();
-                while ((iCount = fis.read(B_ARRAY, 0, BUFFER)) != -1) {
-                    dos.write(B_ARRAY, 0, iCount);
-                }
-                dos.flush();
+                byte[] buffer = new byte[BUFFER];
                 try {
-                    fis.close();
-                } catch (Exception e) {
+                    fis = new FileInputStream(uploadFile);
+                    dos = conn.getOutputStream();
+                    while ((iCount = fis.read(buffer, 0, BUFFER)) != -1) {
+                        dos.write(buffer, 0, iCount);
+                    }
+                    dos.flush();
+                } catch (IOException e) {
+                    conn.disconnect();
+                    throw e;
+                } finally {
+                    try {
+                        if (fis != null)
+                            fis.close();
+                    } catch (Exception e) {
+                    }
                 }
 
                 uploadFile = null;
@@ -537,7 +557,15 @@ public class HttpConnect{
                 case HttpURLConnection.HTTP_MOVED_TEMP: // 302
                 case HttpURLConnection.HTTP_MOVED_PERM: // 301
                     redirect_url = conn.getHeaderField("Location");
-                    data = requestWithURL(redirect_url, null, "GET");
+                    conn.disconnect();
+                    if (redirectDepth < MAX_REDIRECTS) {
+                        redirectDepth++;
+                        try {
+                            data = requestWithURL(redirect_url, null, "GET");
+                        } finally {
+                            redirectDepth--;
+                        }
+                    }
                     break;
 
                 default:
@@ -624,6 +652,7 @@ public class HttpConnect{
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("network", "fail to connect service.");
+                conn.disconnect();
                 return data;
             }
 
@@ -662,6 +691,7 @@ public class HttpConnect{
             Log.b("network", "read input stream fail:FileNotFoundException.", e);
         } catch (IOException e) {
             Log.b("network", "read input stream fail:IOException.", e);
+            throw e;
         }
         if (inputBuffer != null) {
             inputBuffer.close();
