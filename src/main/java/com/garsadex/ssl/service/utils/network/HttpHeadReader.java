@@ -24,11 +24,11 @@ public class HttpHeadReader {
 			if (line.startsWith("HTTP/1.")) {
 				String[] sss = line.split("\\s+");
 				mStatusCode = Integer.parseInt(sss[1]);
-			} else if (line.startsWith("Set-Cookie: ")) {
+			} else if (line.regionMatches(true, 0, "Set-Cookie: ", 0, 12)) {
 				cookie = line.split(": ")[1];
-			} else if (line.startsWith("Location: ")) {
+			} else if (line.regionMatches(true, 0, "Location: ", 0, 10)) {
 				mLocation = line.split(": ")[1];
-			} else if (line.startsWith("Content-Length: ")) {
+			} else if (line.regionMatches(true, 0, "Content-Length: ", 0, 16)) {
 				mLen = Integer.parseInt(line.split(": ")[1]);
 			} else if (line.equals("")) {
 				break;
@@ -36,12 +36,12 @@ public class HttpHeadReader {
 
 			if (cookie != null) {
 				HttpConnect connect = new HttpConnect();
-				String allCookies[] = cookie.split(";\\s*");
+				String allCookies[] = { cookie.split(";\\s*")[0] };
 				String domain = (String)SettingManager.getInstance().getGlobalValue("global_host");
 				boolean anyMobileTwfid = false;
 				String mobileTwfidValue = null;
 				for(String cookieStr : allCookies) {
-					String[] keyValue = cookieStr.split("=");
+					String[] keyValue = cookieStr.split("=", 2);
 					if(keyValue.length == 2) {
 						connect.setCookie(domain, keyValue[0], keyValue[1]);
 						if("MOBILETWFID".equals(keyValue[0])) {
