@@ -35,6 +35,7 @@ import com.garsadex.pocket.ServerTimeClock;
 import com.garsadex.pocket.StringResources;
 import com.garsadex.pocket.common.AsyncLoadTask;
 import com.garsadex.pocket.common.WindowProvider;
+import com.garsadex.pocket.common.callback.ResultCallback;
 import com.garsadex.pocket.customer.util.CustomerUtils;
 import com.garsadex.pocket.file.net.FileProtobuf;
 import com.garsadex.pocket.location.LocationPointInfo;
@@ -673,7 +674,7 @@ public class LogNavigationActivity extends FragmentActivity implements
         }
         ProgressDialogUtil.show(this, StringRes.updating);
         final String digest = FileDigest.compute(path);
-        FileProtobuf.uploadFile(file, digest, null, null, UploadClassType.AddressBook, new LogNavigationActivity$UploadCallback(this, digest, file));
+        FileProtobuf.uploadFile(file, digest, null, null, UploadClassType.AddressBook, new UploadCallback(this, digest, file));
     }
 
     @Override
@@ -783,5 +784,31 @@ public class LogNavigationActivity extends FragmentActivity implements
             }
         });
 
+    }
+
+    /**
+     * The end of the debug screen's head-picture upload: closes the progress dialog and tells how it
+     * went.
+     */
+    public static class UploadCallback implements ResultCallback {
+
+        private final LogNavigationActivity activity;
+        private final String digest;
+        private final File file;
+
+        public UploadCallback(LogNavigationActivity activity, String digest, File file) {
+            this.activity = activity;
+            this.digest = digest;
+            this.file = file;
+        }
+
+        @Override
+        public <T> void callback(CallbackResult<T> result) {
+            ProgressDialogUtil.dismissProgress();
+            String text = result.isError
+                    ? activity.getString(StringResources.debug_upload_failed, result.errorCode)
+                    : activity.getString(StringResources.debug_upload_done, file.getName(), digest);
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+        }
     }
 }
