@@ -2,11 +2,16 @@ package com.garsadex.pocket.customer.logic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.garsadex.pocket.DialogHelpers;
 import com.garsadex.pocket.base.BaseFragmentActivity;
 import com.garsadex.pocket.launcher.ChooseDialog;
 import com.garsadex.pocket.widget.TextImageNormalForm;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,7 +33,7 @@ public class SingleSelectFormLogic<T extends SelectItem> {
 		this.title = title;
 		this.items = items;
 		this.form = form;
-		SingleSelectFormLogic$1 listener = new SingleSelectFormLogic$1();
+		SingleChoiceClickListener listener = new SingleChoiceClickListener();
 		listener.logic = this;
 		form.setOnClickListener(listener);
 	}
@@ -78,5 +83,27 @@ public class SingleSelectFormLogic<T extends SelectItem> {
 	static boolean setDirty(SingleSelectFormLogic logic, boolean dirty) {
 		logic.dirty = dirty;
 		return dirty;
+	}
+
+	/**
+	 * Lists item string values, preselected by value and index. Dirty is set on opening, even if the
+	 * dialog is cancelled.
+	 */
+	static class SingleChoiceClickListener
+		implements View.OnClickListener
+	{
+		SingleSelectFormLogic logic;
+
+		@Override
+		public void onClick(View view)
+		{
+			ArrayList<Serializable> values = new ArrayList<>();
+			Iterator itemIterator = SingleSelectFormLogic.getItems(this.logic).iterator();
+			while (itemIterator.hasNext()) {
+				values.add(((SelectItem)itemIterator.next()).getStringValue());
+			}
+			DialogHelpers.ChooseDialog.showSingleChoice(SingleSelectFormLogic.getActivity(this.logic), SingleSelectFormLogic.getTitle(this.logic), values, SingleSelectFormLogic.getSelectedValue(this.logic), SingleSelectFormLogic.getSelectedIndex(this.logic), 4000);
+			SingleSelectFormLogic.setDirty(this.logic, true);
+		}
 	}
 }
