@@ -2,9 +2,12 @@ package com.garsadex.pocket.customer.logic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.garsadex.pocket.base.BaseFragmentActivity;
+import com.garsadex.pocket.common.ActivityLauncher;
 import com.garsadex.pocket.customer.activity.CustmLabelBatchSelectActivity;
+import com.garsadex.pocket.customer.param.CustmSelectLabelsParam;
 import com.garsadex.pocket.customer.pojo.CustomerLabelDoc;
 import com.garsadex.pocket.widget.TextImageNormalForm;
 
@@ -14,7 +17,7 @@ import java.util.Map;
 
 /**
  * The label fields of the customer form: each label form row opens the label picker (request
- * 3001) through CustomLabelLogic$2; the picked label becomes the row's label. CustomLabelLogic$2
+ * 3001) through LabelClickListener; the picked label becomes the row's label. LabelClickListener
  * reads the labels, the picks and the activity through the static accessors.
  */
 public class CustomLabelLogic {
@@ -32,7 +35,7 @@ public class CustomLabelLogic {
 	/** Makes the form of the given row open the label picker. */
 	public void bindForm(TextImageNormalForm form, int position) {
 		forms.put(position, form);
-		CustomLabelLogic$2 listener = new CustomLabelLogic$2();
+		LabelClickListener listener = new LabelClickListener();
 		listener.position = position;
 		listener.accessor = this;
 		form.setOnClickListener(listener);
@@ -71,5 +74,45 @@ public class CustomLabelLogic {
 
 	static BaseFragmentActivity getActivity(CustomLabelLogic logic) {
 		return logic.activity;
+	}
+
+	/**
+	 * Opens label selection for this position, preselecting the label carried by the clicked view.
+	 */
+	static class LabelClickListener
+		implements View.OnClickListener
+	{
+		int position;
+		CustomLabelLogic accessor;
+
+		@Override
+		public void onClick(View view)
+		{
+			CustmLabelBatchSelectActivity.setLabels(CustomLabelLogic.getLabels(this.accessor));
+			CustmSelectLabelsParam selectParam = new CustmSelectLabelsParam();
+			selectParam.setSelectedLabels(CustomLabelLogic.getSelectedLabels(this.accessor));
+			selectParam.setPosition(this.position);
+			Object carriedLabel;
+			if (((view instanceof TextImageNormalForm)) && (CustomLabelLogic.getLabels(this.accessor) != null))
+			{
+				carriedLabel = (CustomerLabelDoc.CustomerLabelRecord)((TextImageNormalForm)view).getExtra();
+				if (carriedLabel != null) {
+					// indexOf yields -1 when the record is not in the label list.
+					selectParam.setSelectedIndex(CustomLabelLogic.getLabels(this.accessor).indexOf(carriedLabel));
+				}
+			}
+			// This check runs after the form-extra one, so a record array in the tag overrides that index.
+			// Only its first element is used.
+			carriedLabel = view.getTag();
+			if ((carriedLabel instanceof CustomerLabelDoc.CustomerLabelRecord[]))
+			{
+				carriedLabel = ((CustomerLabelDoc.CustomerLabelRecord[])carriedLabel)[0];
+				if ((carriedLabel != null) && (CustomLabelLogic.getLabels(this.accessor) != null)) {
+					selectParam.setSelectedIndex(CustomLabelLogic.getLabels(this.accessor).indexOf(carriedLabel));
+				}
+			}
+			selectParam.setLabels(CustomLabelLogic.getLabels(this.accessor));
+			ActivityLauncher.startLabelSelect(CustomLabelLogic.getActivity(this.accessor), selectParam, 3001, 0);
+		}
 	}
 }
