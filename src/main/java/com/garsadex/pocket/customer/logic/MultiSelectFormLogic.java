@@ -2,7 +2,9 @@ package com.garsadex.pocket.customer.logic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.garsadex.pocket.DialogHelpers;
 import com.garsadex.pocket.base.BaseFragmentActivity;
 import com.garsadex.pocket.launcher.ChooseDialog;
 import com.garsadex.pocket.widget.TextImageNormalForm;
@@ -10,12 +12,13 @@ import com.garsadex.pocket.widget.item.ItemValue;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * A multi-select field of the customer form: a tap opens the choice list (request 4001) of at
  * most maxCount items, keyed by their positions; the answer becomes the shown value. Dirty once
- * the list was opened. MultiSelectFormLogic$1 reads and sets the state through the static
+ * the list was opened. MultiChoiceClickListener reads and sets the state through the static
  * accessors.
  */
 public class MultiSelectFormLogic<T extends SelectItem>
@@ -35,7 +38,7 @@ public class MultiSelectFormLogic<T extends SelectItem>
     this.items = items;
     this.maxCount = maxCount;
     this.form = form;
-    MultiSelectFormLogic$1 listener = new MultiSelectFormLogic$1();
+    MultiChoiceClickListener listener = new MultiChoiceClickListener();
     listener.logic = this;
     form.setOnClickListener(listener);
   }
@@ -101,5 +104,47 @@ public class MultiSelectFormLogic<T extends SelectItem>
   {
     paramLogic.dirty = paramBoolean;
     return paramBoolean;
+  }
+
+  /**
+   * Lists every item keyed by its position as a string, and preselects the current selection with
+   * the same keys.
+   */
+  static class MultiChoiceClickListener
+    implements View.OnClickListener
+  {
+    MultiSelectFormLogic logic;
+
+    @Override
+    public void onClick(View view)
+    {
+      ArrayList<Serializable> itemValues = new ArrayList<>();
+      ItemValue itemValue;
+      for (int i = 0; i < MultiSelectFormLogic.getItems(this.logic).size(); i++)
+      {
+        SelectItem item = (SelectItem)MultiSelectFormLogic.getItems(this.logic).get(i);
+        itemValue = new ItemValue();
+        itemValue.text = item.getStringValue();
+        itemValue.key = ("" + i);
+        itemValues.add(itemValue);
+      }
+      ArrayList<Serializable> selectedValues = new ArrayList<>();
+      Iterator indexIterator = MultiSelectFormLogic.getSelectedIndexes(this.logic).iterator();
+      while (indexIterator.hasNext())
+      {
+        Integer index = (Integer)indexIterator.next();
+        // Selected indexes outside the item list are skipped rather than failing.
+        if ((index.intValue() >= 0) && (index.intValue() < MultiSelectFormLogic.getItems(this.logic).size()))
+        {
+          itemValue = new ItemValue();
+          itemValue.text = ((SelectItem)MultiSelectFormLogic.getItems(this.logic).get(index.intValue())).getStringValue();
+          itemValue.key = ("" + index);
+          selectedValues.add(itemValue);
+        }
+      }
+      DialogHelpers.ChooseDialog.showMultiChoice(MultiSelectFormLogic.getActivity(this.logic), MultiSelectFormLogic.getTitle(this.logic), itemValues, selectedValues, MultiSelectFormLogic.getMaxCount(this.logic), 4001);
+      // Dirty is set as soon as the dialog opens, whether or not the user changes anything.
+      MultiSelectFormLogic.setDirty(this.logic, true);
+    }
   }
 }
