@@ -688,4 +688,12 @@ public class CallstatMyLookListActivity extends CallstatBaseListActivity {
         return filterState.selectedIndex != 0 || recordFilter != null || lookPerson != null;
     }
 
+    /**
+     * Click listener with an empty handler; clicks reaching it have no effect.
+     */
+    static class NoOpClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+        }
+    }
 }
