@@ -257,4 +257,28 @@ public class WorkflowTemplateByNetFragment extends BaseWorkflowFragment implemen
 	public JSONArray getOptionSettings() {
 		return optionSettings;
 	}
+
+	static class CustomTypeClickListener implements View.OnClickListener {
+		WorkflowTemplateByNetFragment fragment;
+
+		@Override
+		public void onClick(View v) {
+			// 跳转至自定义流程类型界面
+			Intent it = new Intent(fragment.getActivity(),CustomWorkflowTypeActivity.class);
+			// Opens the custom type screen with no extras and expects no result.
+			fragment.getActivity().startActivity(it);
+		}
+	}
+
+	// items configuration setting button
+	static class OptionSettingClickListener implements View.OnClickListener {
+		TemplateItem item;
+		WorkflowTemplateByNetFragment fragment;
+
+		@Override
+		public void onClick(View v) {
+			// Does nothing when the item's id matches no template.
+			fragment.openOptionSetting(item);
+		}
+	}
 }
