@@ -164,7 +164,8 @@ public class FindSimilarTest {
         collect(form, inputs);
         inputs.get(inputs.size() - 1).setText("1990-05-01");
         query();
-        for (int i = 0; i < 20 && query.get() == null; i++) {
+        ListView results = activity.findViewById(R.id.lv_similar_result);
+        for (int i = 0; i < 20 && results.getVisibility() != View.VISIBLE; i++) {
             Sessions.awaitMain();
         }
         assertEquals("1990-05-01", JsonParser.parseString(query.get()).getAsJsonObject().getAsJsonObject("attrFilter")
