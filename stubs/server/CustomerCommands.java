@@ -138,7 +138,8 @@ final class CustomerCommands {
             return line(server, c, r.user);
         });
         json(server, CustomerCmd.MODULE_CUSTOMER, CustomerCmd.HELP_DOC, (r, body) -> {
-            String doc = server.state.get("helpdoc." + body.getAsJsonObject().get("docKey").getAsString());
+            JsonObject req = body.getAsJsonObject();
+            String doc = server.state.get("helpdoc." + req.get(req.has("docId") ? "docId" : "docKey").getAsString());
             if (doc == null) {
                 throw new StandInServer.Failure(404, "没有这篇帮助");
             }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 public class CustomerDetailTagItem implements View.OnLongClickListener {
     private LongClickTagCallback callback;
 
+    public void setLongClickTagCallback(LongClickTagCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public boolean onLongClick(View view) {
         Object obj = view.getTag();

@@ -6,4 +6,6 @@ package com.garsadex.pocket.custmsea.vo;
 public class CustmPsHelpVo {
 
 	public String docKey;
+
+	public String docId;
 }

@@ -40,6 +40,21 @@ public class LabelWrapper {
 	}
 
 	/**
+	 * A copy of this tree, under the same parent, that edits of this tree leave alone.
+	 */
+	public LabelWrapper copy() {
+		return copy(parent);
+	}
+
+	private LabelWrapper copy(LabelWrapper newParent) {
+		LabelWrapper copy = new LabelWrapper(newParent, key);
+		for (LabelWrapper child : children) {
+			copy.children.add(child.copy(copy));
+		}
+		return copy;
+	}
+
+	/**
 	 * The node of this tree that has other's key (this node itself or one below it), or null when
 	 * the tree does not hold it.
 	 */

@@ -19,7 +19,7 @@ import java.util.List;
 public class TreeLabelSelection extends BaseFilterSelection implements MutableSelection {
     /**
      * selected is the working set edited by add, remove and toggle; committed is the snapshot
-     * taken by commit and restored by abort. Each entry is a top-level label tree, kept unique by
+     * taken by commit and restored by abort, each a copy of the other's trees. Each entry is a top-level label tree, kept unique by
      * key in add and toggle.
      */
     private List<LabelWrapper> selected = new ArrayList<LabelWrapper>();
@@ -52,7 +52,9 @@ public class TreeLabelSelection extends BaseFilterSelection implements MutableSe
             }
         });
         selected.clear();
-        selected.addAll(committed);
+        for (LabelWrapper tree : committed) {
+            selected.add(tree.copy());
+        }
         return dirty;
     }
 
@@ -98,7 +100,9 @@ public class TreeLabelSelection extends BaseFilterSelection implements MutableSe
     @Override
     public void commit() {
         committed.clear();
-        committed.addAll(selected);
+        for (LabelWrapper tree : selected) {
+            committed.add(tree.copy());
+        }
     }
 
     @Override

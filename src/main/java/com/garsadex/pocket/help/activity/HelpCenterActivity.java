@@ -31,6 +31,7 @@ public class HelpCenterActivity extends BaseFragmentActivity {
 		setContentView(text);
 		CustmPsHelpVo doc = new CustmPsHelpVo();
 		doc.docKey = getIntent().getStringExtra(EXTRA_DOC_KEY);
+		doc.docId = getIntent().getStringExtra(EXTRA_DOC_ID);
 		HelpDocService.getHelpDoc(doc, new ResultCallback() {
 			@Override
 			public <T> void callback(CallbackResult<T> result) {

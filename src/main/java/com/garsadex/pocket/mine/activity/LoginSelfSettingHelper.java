@@ -79,6 +79,7 @@ public class LoginSelfSettingHelper {
         ProgressDialogUtil.show(baseActivity, StringRes.updating);
         BitmapUtils.CompResult compRet = BitmapUtils.smartCompress(params, pic);
         if ( compRet == null) {
+            ProgressDialogUtil.dismissProgress();
             baseActivity.showToast(StringRes.error_set_contact_photo);
 
             if (exitNow) {
@@ -139,6 +140,7 @@ public class LoginSelfSettingHelper {
         ProgressDialogUtil.show(baseActivity, StringRes.updating);
         BitmapUtils.CompResult compRet = BitmapUtils.smartCompress(params, pic);
         if ( compRet == null) {
+            ProgressDialogUtil.dismissProgress();
             baseActivity.showToast(StringRes.error_set_contact_photo);
 
             if (exitNow) {

@@ -80,6 +80,14 @@ public class LabelBarTest {
         // abort goes back to the last commit, which had nothing.
         assertTrue(selection.abort());
         assertFalse(selection.hasAny());
+
+        // A later toggle inside a committed tree leaves the commit as it was.
+        assertTrue(adapter.matchesView(tags.getChildAt(0)));
+        selection.commit();
+        assertTrue(adapter.matchesView(tags.getChildAt(1)));
+        selection.abort();
+        assertTrue(selection.contains(new LabelWrapper(vip)));
+        assertFalse(selection.contains(new LabelWrapper(normal)));
     }
 
     @Test

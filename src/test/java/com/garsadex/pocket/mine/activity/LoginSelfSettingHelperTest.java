@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -102,5 +103,18 @@ public class LoginSelfSettingHelperTest {
         assertEquals(160, small.getWidth());
         assertEquals(120, small.getHeight());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedLeavesNoProgressDialog() throws Exception {
+        File file = tmp.newFile("notes.jpg");
+        Files.write(file.toPath(), "not a picture".getBytes("UTF-8"));
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+
+        new LoginSelfSettingHelper().uploadContactPhoto(new PathPic(file.getPath()), activity, false, null, "self_setting", null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        new LoginSelfSettingHelper().uploadContactPhotoWithCallback(new PathPic(file.getPath()), activity, false, null, "self_setting", null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garsadex.pocket.R;
@@ -114,7 +115,18 @@ public class AnalysisMainTest {
         Sessions.awaitMain();
 
         activity.findViewById(R.id.container_new_leg_left).performClick();
-        assertEquals(HelpCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpCenterActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // The help screen fetches the document that its id names.
+        server.state.put("helpdoc.144705271616603025854", "[{\"title\":\"客户分析\",\"content\":\"按跟进阶段统计客户。\"}]");
+        HelpCenterActivity helpScreen = Robolectric.buildActivity(HelpCenterActivity.class, help).setup().get();
+        TextView text = (TextView) ((ViewGroup) helpScreen.findViewById(android.R.id.content)).getChildAt(0);
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.getText().toString().contains("\n") && System.currentTimeMillis() < end) {
+            Sessions.awaitMain();
+        }
+        assertTrue(text.getText().toString().endsWith("客户分析\n按跟进阶段统计客户。"));
     }
 }
