@@ -19,8 +19,8 @@ import java.util.List;
 public class TreeLabelSelection extends BaseFilterSelection implements MutableSelection {
     /**
      * selected is the working set edited by add, remove and toggle; committed is the snapshot
-     * taken by commit and restored by abort, each a copy of the other's trees. Each entry is a top-level label tree, kept unique by
-     * key in add and toggle.
+     * taken by commit and restored by abort, each a copy of the other's trees. Each entry is a
+     * top-level label tree, kept unique by key in add and toggle.
      */
     private List<LabelWrapper> selected = new ArrayList<LabelWrapper>();
     private List<LabelWrapper> committed = new ArrayList<LabelWrapper>();
